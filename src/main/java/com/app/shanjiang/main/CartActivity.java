@@ -64,7 +64,7 @@ public class CartActivity extends BaseActivity {
         //<!--reverseLayout:列表翻转,从底部开始往上面移动-->
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(CartActivity.this,LinearLayoutManager.VERTICAL,false);
         mRecyclerView.setLayoutManager(linearLayoutManager);
-        ArrayList<OrderItem> orderItems = new ArrayList<>();
+        ArrayList<Object> orderItems = new ArrayList<>();
         mCartAdapter = new CartAdapter(CartActivity.this,orderItems);
         // Footers must be added before loadData runs, because building them assigns invoiceTv,
         // remarkTv, the address views and otherPayTv, which the network callbacks and

@@ -188,7 +188,7 @@ public class BindingUserViewModel extends BaseViewModel<ActivityBindingUserBindi
                         loginResponce.setUserName(phone);
                         UserHolder.lginUser(activity, 0, phone, loginResponce);
                         // The tag reads cached user data, so it runs after the login call.
-                        setTag();
+                        BindingUserViewModel.this.setTag();
                         if(callback != null) {
                             callback.callback();
                         }

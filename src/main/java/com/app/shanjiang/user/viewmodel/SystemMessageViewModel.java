@@ -25,7 +25,7 @@ public class SystemMessageViewModel extends BaseRecyclerViewModel<SystemMsgBean,
     private int page = 1;
 
     public SystemMessageViewModel(ActivitySystemMessageBinding binding) {
-        super(R.layout.item_system_msg);
+        super(R.layout.item_system_msg, binding);
 
         loadData(false);
     }

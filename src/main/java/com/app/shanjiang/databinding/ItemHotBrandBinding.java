@@ -1,0 +1,19 @@
+package com.app.shanjiang.databinding;
+
+import android.databinding.Bindable;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.view.View;
+
+import com.app.shanjiang.mall.model.MallClassifyTransBean;
+
+public abstract class ItemHotBrandBinding extends ViewDataBinding {
+    @Bindable
+    protected MallClassifyTransBean mModel;
+
+    protected ItemHotBrandBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+
+    public abstract void setModel(MallClassifyTransBean model);
+}

@@ -1,0 +1,5 @@
+package com.app.shanjiang.listener;
+
+public interface TitleBarListener {
+    String getTitleName();
+}

@@ -1,0 +1,31 @@
+package com.app.shanjiang.order;
+
+/** An order's state: the orderState code the server sends and its name. */
+public enum OrderStatus {
+    WAIT_PAY("0", "待付款"), WAIT_SEND("1", "待发货"), WAIT_RECEIVE("2", "待收货"), COMPLETE("3", "已完成"), USER_CANCEL("4", "已取消");
+
+    private final String statusCode;
+    private final String orderName;
+
+    OrderStatus(String statusCode, String orderName) {
+        this.statusCode = statusCode;
+        this.orderName = orderName;
+    }
+
+    public String getStatusCode() {
+        return statusCode;
+    }
+
+    public String getOrderName() {
+        return orderName;
+    }
+
+    public static OrderStatus genderOfValue(String code) {
+        for (OrderStatus status : values()) {
+            if (status.statusCode.equals(code)) {
+                return status;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,23 @@
+package com.app.shanjiang.pay;
+
+import android.text.TextUtils;
+
+/** Parses the Alipay SDK result string: resultStatus={9000};result={...};memo={...}. */
+public class PayResult {
+    private String resultStatus;
+
+    public PayResult(String rawResult) {
+        if (TextUtils.isEmpty(rawResult)) {
+            return;
+        }
+        for (String part : rawResult.split(";")) {
+            if (part.startsWith("resultStatus={") && part.endsWith("}")) {
+                resultStatus = part.substring("resultStatus={".length(), part.length() - 1);
+            }
+        }
+    }
+
+    public String getResultStatus() {
+        return resultStatus;
+    }
+}

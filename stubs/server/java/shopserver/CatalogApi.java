@@ -87,8 +87,10 @@ class CatalogApi {
         JSONArray types = new JSONArray();
         for (Object x : home.getJSONArray("types")) {
             JSONObject t = (JSONObject) ((JSONObject) x).clone();
-            t.put("icon", img("type" + types.size()));
-            t.put("pressIcon", img("typeOn" + types.size()));
+            if (t.getIntValue("type") != 0) {
+                t.put("icon", img("type" + types.size()));
+                t.put("pressIcon", img("typeOn" + types.size()));
+            }
             types.add(t);
         }
         JSONArray templates = new JSONArray();
@@ -161,7 +163,7 @@ class CatalogApi {
 
     // ---- lists ----
 
-    /** Goods on sale matching the request's special / brand / category / sex / keyword / stock / price / attribute filters, sorted by sort_type. */
+    /** Goods on sale matching the request's special / brand / category / sex / keyword / stock / price / attribute filters, sorted by sort_type (the index of R.array.sort_items: 0 综合, 1 价格↑, 2 价格↓, 3 销量). */
     List<JSONObject> filter(Req r, Predicate<JSONObject> base) {
         String sp = r.p("special_id", "sp_id", "gs_id", "id"), brand = r.p("brand_id"), cat = r.p("cat_id", "catId"),
                 kw = r.p("keyword", "word"), sex = r.p("sex");
@@ -180,10 +182,9 @@ class CatalogApi {
                 .collect(Collectors.toList());
         Comparator<JSONObject> c;
         switch (r.i("sort_type", r.i("sort", 0))) {
-            case 1: c = Comparator.comparingInt(g -> -g.getIntValue("sold")); break;
-            case 2: c = Comparator.comparingDouble(Store::price); break;
-            case 3: c = Comparator.comparingDouble(g -> -Store.price(g)); break;
-            case 4: c = Comparator.comparing(g -> g.getString("id"), Comparator.reverseOrder()); break;
+            case 1: c = Comparator.comparingDouble(Store::price); break;
+            case 2: c = Comparator.comparingDouble(g -> -Store.price(g)); break;
+            case 3: c = Comparator.comparingInt(g -> -g.getIntValue("sold")); break;
             default: return l;
         }
         l.sort(c);
@@ -311,8 +312,7 @@ class CatalogApi {
         }
         promos.add(o("promotionLabel", "领券", "promotionInfo", "领取优惠券", "promotionLink", "", "type", 3));
         int member = u == null ? 0 : Store.memberType(u);
-        long now = System.currentTimeMillis() / 1000;
-        d.putAll(o("state", g.getIntValue("state"), "currentTime", now, "favCount", favCount, "isfav", fav != null ? 1 : 0,
+        d.putAll(o("state", g.getIntValue("state"), "currentTime", System.currentTimeMillis(), "favCount", favCount, "isfav", fav != null ? 1 : 0,
                 "fav_id", fav == null ? 0 : fav.getIntValue("collectId"), "cwap", Store.H5 + "goodsDesc?id=" + id,
                 "html", "<p>" + g.getString("name") + "</p>", "introduceDec", g.getString("name"), "imgUrl", imgs, "gsTit", tits,
                 "sizeTableUrl", Store.H5 + "sizeTable?id=" + id, "dgdAtt", atts, "dgdRec", rec, "promotions", promos, "coupons", coupons,
@@ -320,12 +320,24 @@ class CatalogApi {
                         "afterSalePhone", st.config.getString("customerPhone"), "afterLabel", "售后服务"),
                 "memberInfo", o("memberPrice", money(Store.price(g) * 0.9), "memberType", member, "memberExplain", "SVIP会员价¥" + money(Store.price(g) * 0.9)),
                 "salePoint", "", "priceColor", "#e4393c", "pointColor", "#999999", "bottomIcon", "", "makeAmount", "", "proposal", "",
-                "isWap", 0, "btnShow", 0, "btnIcon", "", "activityUrl", "", "isSelectSpec", 1, "isShare", 1, "impressList", imp,
+                "isWap", g.getIntValue("gift"), "btnShow", g.getIntValue("gift"), "btnIcon", img("gift"),
+                "activityUrl", Store.H5 + "gift?", "isSelectSpec", 1, "isShare", 1, "impressList", imp,
                 "pickGoodsList", st.goods.values().stream().filter(x -> x != g && Store.onSale(x) && x.getString("cat").equals(g.getString("cat")))
                         .map(st::item).collect(Collectors.toList()),
-                "normses", new JSONArray(), "norms", List.of(st.norm(g)),
+                "normses", colloc(g), "norms", List.of(st.norm(g)),
                 "baskInfo", baskInfo(id)));
         return o("result", "1", "data", d);
+    }
+
+    /** Collocation goods of a goods: others of its brand in stock, at 90% as the pair price. */
+    List<JSONObject> colloc(JSONObject g) {
+        return st.goods.values().stream().filter(x -> x != g && Store.onSale(x) && Store.stock(x) > 0
+                && x.getString("brand").equals(g.getString("brand"))).limit(2).map(x -> {
+            JSONObject n = st.norm(x);
+            n.put("markupPirce", money(Store.price(x) * 0.9));
+            n.put("collocation", true);
+            return n;
+        }).collect(Collectors.toList());
     }
 
     JSONObject baskInfo(String goodsId) {
@@ -395,7 +407,7 @@ class CatalogApi {
                 .collect(Collectors.toList());
         if (r.i("sort_type", 0) == 1) l.sort(Comparator.comparingInt(b -> -b.getIntValue("likeNum")));
         int page = r.page(SIZE);
-        return o("title", mine ? "我的聚赞" : "聚赞", "brands", Store.page(l, page, SIZE), "nextPage", Store.nextPage(l.size(), page, SIZE));
+        return o("title", img(mine ? "myLikeBrandTop" : "likeBrandTop"), "brands", Store.page(l, page, SIZE), "nextPage", Store.nextPage(l.size(), page, SIZE));
     }
 
     Object follow(Req r, boolean add) {
@@ -421,8 +433,8 @@ class CatalogApi {
     Object mallHome(Req r) {
         JSONObject m = st.seed.getJSONObject("mall"), u = r.user();
         JSONArray templates = new JSONArray();
-        for (Object x : m.getJSONArray("templates")) templates.add(withImages((JSONObject) x));
         boolean trend = r.p("m").equalsIgnoreCase("Trend");
+        for (Object x : m.getJSONArray(trend ? "trendTemplates" : "templates")) templates.add(withImages((JSONObject) x));
         List<JSONObject> brands = st.brands.values().stream().filter(b -> !trend || b.getBooleanValue("trend"))
                 .map(b -> brandItem(b, u)).collect(Collectors.toList());
         List<JSONObject> goods = filter(r, g -> true);

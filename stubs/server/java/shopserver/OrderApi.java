@@ -11,7 +11,7 @@ import static shopserver.Store.money;
 import static shopserver.Store.o;
 
 class OrderApi {
-    static final String[] CAUSES = {"", "尺码不合适", "质量问题", "与描述不符", "不喜欢", "其他"};
+    static final String[] CAUSES = {"", "尺码不合适", "商品质量问题", "与描述不符", "发错货", "其他原因"};
     static final String[] RETURN_STATES = {"待审核", "审核通过，请寄回商品", "退款完成", "已拒绝"};
     final Store st;
 
@@ -74,11 +74,11 @@ class OrderApi {
     JSONObject quote(Req r, JSONObject u, boolean forOrder) {
         List<String> ids = Store.split(r.p("goods_id")), specIds = new ArrayList<>(List.of(r.p("spec_id").split(",", -1))),
                 nums = new ArrayList<>(List.of(r.p("num").split(",", -1)));
-        if (ids.isEmpty()) throw new ShopServer.Fail("购物车是空的");
+        if (ids.isEmpty() && forOrder) throw new ShopServer.Fail("购物车是空的");
         Map<String, JSONObject> groups = new LinkedHashMap<>();
         List<Object[]> lines = new ArrayList<>();
         Map<String, Integer> perGoods = new LinkedHashMap<>();
-        double goodsPrice = 0, shopPrice = 0;
+        double goodsPrice = 0, listPrice = 0;
         int count = 0;
         boolean onSale = true;
         for (int i = 0; i < ids.size(); i++) {
@@ -101,12 +101,12 @@ class OrderApi {
             perGoods.merge(g.getString("id"), num, Integer::sum);
             onSale &= Store.onSale(g) && stock >= num;
             goodsPrice += Store.price(g) * num;
-            shopPrice += g.getDoubleValue("shop") * num;
+            listPrice += g.getDoubleValue("price") * num;
             count += num;
             JSONObject line = st.norm(g);
             line.putAll(st.item(g));
             JSONObject so = spec == null ? new JSONObject() : spec;
-            line.putAll(o("specId", Store.s(so, "specId"), "color", Store.s(so, "color"), "skuSize", Store.s(so, "size"), "skusize", Store.s(so, "size"),
+            line.putAll(o("specId", spec == null ? specId : so.getString("specId"), "color", Store.s(so, "color"), "skuSize", Store.s(so, "size"), "skusize", Store.s(so, "size"),
                     "num", num, "goodsNum", num, "stocknum", stock, "stock_num", stock, "memberPriceHint", "会员价¥" + money(Store.price(g) * 0.9)));
             String sp = g.getString("sp");
             groups.computeIfAbsent(sp, k -> o("specialId", k, "specialName", st.specials.get(k).getString("title"), "events", new JSONArray(), "goods", new JSONArray()))
@@ -159,8 +159,8 @@ class OrderApi {
         long payLeft = unpaid.stream().mapToLong(x -> (x.getLongValue("time") + Store.PAY_WINDOW - System.currentTimeMillis()) / 1000).min().orElse(0);
         String saved = money(goodsPrice * 0.1);
         return o("lines", lines, "coupon", coupon, "balanceUsed", balance, "total", total, "goodsPriceValue", goodsPrice,
-                "invoice", true, "goodsPrice", money(goodsPrice), "num", count, "totalPrice", money(total),
-                "flashPrice", money(shopPrice - goodsPrice), "cutPrice", money(promoCut + couponCut + memberCut + balance),
+                "invoice", false, "goodsPrice", money(listPrice), "num", count, "totalPrice", money(total),
+                "flashPrice", money(listPrice - goodsPrice), "cutPrice", money(promoCut + couponCut + memberCut + balance),
                 "isSale", onSale ? "1" : "0", "activitys", activitys, "specials", new JSONArray(new ArrayList<>(groups.values())),
                 "memberInfo", member > 0 ? o("memberType", member, "memberExplain", "已享会员折扣，本单节省¥" + money(memberCut), "label", member == 2 ? "SVIP" : "VIP")
                         : o("memberType", 0, "memberExplain", "开通SVIP会员本单预计可省¥" + saved, "label", ""),

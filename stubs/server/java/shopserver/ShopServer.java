@@ -45,6 +45,25 @@ public class ShopServer {
         MineApi.register(this);
     }
 
+    /** For tests: the live record of the user with this phone, and that user's orders (newest first). */
+    public JSONObject user(String phone) {
+        synchronized (store) { return store.users.get(store.phones.get(phone)); }
+    }
+
+    /** For tests: the SMS code last sent to this phone for the operation (1 register, 2 reset, 3 bind), as the user reads it. */
+    public String smsCode(String operate, String phone) {
+        synchronized (store) { return store.codes.get(operate + ":" + phone); }
+    }
+
+    /** For tests: the live settings (start image, the version on offer, notices...). */
+    public JSONObject config() {
+        return store.config;
+    }
+
+    public List<JSONObject> orders(String phone) {
+        synchronized (store) { return store.ordersOf(user(phone)); }
+    }
+
     void route(String ma, Handler h) {
         routes.put(ma.toLowerCase(), h);
     }

@@ -209,13 +209,14 @@ class Store {
         JSONArray top = new JSONArray();
         for (Object i : g.getJSONArray("imgs")) top.add(img((String) i));
         d.putAll(o("gsId", g.getString("id"), "gsName", g.getString("name"), "gsDesc", g.getString("name"),
-                "gsLowPrice", price(g), "gsHighPrice", g.getDoubleValue("shop"), "gsDiscount", discount(g),
+                "gsLowPrice", price(g), "gsHighPrice", g.getDoubleValue("shop"), "gsDiscount", discount(g).replace("折", ""),
                 "gsSaleType", g.getIntValue("type"), "gsStockNum", stock(g), "gsImgUrl2", firstImg(g),
-                "gsImgSmallUrl", firstImg(g), "topImgUrl", top, "coverurl", firstImg(g), "gifurl", "",
-                "buyPrice", money(price(g)), "priceLabel", g.getIntValue("type") == 3 ? "限时价" : "", "kfShow", "0",
+                "gsImgSmallUrl", firstImg(g), "topImgUrl", top, "coverurl", "", "gifurl", "",
+                "flashPrice", g.getIntValue("type") == 3 ? money(price(g)) : "",
+                "buyPrice", money(price(g)), "priceLabel", g.getIntValue("type") == 3 ? "限时价" : "", "kfShow", "1",
                 "shareUrl", H5 + "goods?id=" + g.getString("id"), "share_title", g.getString("name"),
                 "share_content", "仅售" + money(price(g)) + "元", "specId", g.getJSONArray("specs").getJSONObject(0).getString("specId"),
-                "gsOpenTime", (System.currentTimeMillis() - DAY) / 1000, "gsCloseTime", (System.currentTimeMillis() + 3 * DAY) / 1000,
+                "gsOpenTime", System.currentTimeMillis() - DAY, "gsCloseTime", System.currentTimeMillis() + 3 * DAY,
                 "baseMarketNum", g.getIntValue("sold"), "agreement", false));
         return d;
     }

@@ -1,8 +1,9 @@
-// Stand-in for ShareSDK (not served): a platform's stored authorization, always empty since no sign-in service is reachable here.
+// Stand-in for ShareSDK (not served): a platform's stored authorization.
 package cn.sharesdk.framework;
 
 public class PlatformDb {
     private final String platformName;
+    private String userId, userName;
 
     PlatformDb(String platformName) {
         this.platformName = platformName;
@@ -12,18 +13,25 @@ public class PlatformDb {
         return platformName;
     }
 
+    void signIn(String userId, String userName) {
+        this.userId = userId;
+        this.userName = userName;
+    }
+
     public String getUserId() {
-        return null;
+        return userId;
     }
 
     public String getUserName() {
-        return null;
+        return userName;
     }
 
     public boolean isValid() {
-        return false;
+        return userId != null;
     }
 
     public void removeAccount() {
+        userId = null;
+        userName = null;
     }
 }

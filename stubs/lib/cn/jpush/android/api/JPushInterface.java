@@ -6,6 +6,9 @@ import android.content.Context;
 import java.util.Set;
 
 public class JPushInterface {
+    public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
+    public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
+
     public interface TagAliasCallback {
         void gotResult(int code, String alias, Set<String> tags);
     }

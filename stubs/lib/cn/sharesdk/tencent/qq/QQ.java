@@ -10,4 +10,9 @@ public class QQ extends Platform {
     public String getName() {
         return NAME;
     }
+
+    @Override
+    protected Throwable clientMissing() {
+        return new TencentSSOClientNotInstalledException();
+    }
 }

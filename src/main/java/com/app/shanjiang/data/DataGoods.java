@@ -11,7 +11,6 @@ public class DataGoods implements Serializable {
     @JSONField(alternateNames = {"goodsName", "name"})
     public String gsName;
     public String gsDesc;
-    @JSONField(alternateNames = {"shopPrice"})
     public float gsLowPrice;
     public float gsHighPrice;
     public String gsDiscount;
@@ -19,7 +18,6 @@ public class DataGoods implements Serializable {
     public int gsStockNum;
     public long gsOpenTime;
     public long gsCloseTime;
-    @JSONField(alternateNames = {"imgUrl"})
     public String gsImgUrl2;
     @JSONField(alternateNames = {"img120url"})
     public String gsImgSmallUrl;

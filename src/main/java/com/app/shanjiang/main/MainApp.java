@@ -20,6 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.alibaba.fastjson.JSONObject;
 import com.app.shanjiang.BuildConfig;
 import com.app.shanjiang.R;
@@ -166,6 +167,11 @@ public class MainApp extends Application {
         loginStatus = TextUtils.isEmpty(user_id) ? 0 : 1;
         resetOrderList(user_id);
         HttpHelper.initRxHttp(this);
+        try {
+            // Glide keeps its request under this id, so views may carry their own tag (set once per process).
+            ViewTarget.setTagId(R.id.glide_tag);
+        } catch (IllegalArgumentException alreadySet) {
+        }
         initAnalysis();
         registerActivityLifecycleCallbacks(new AppLifecycle());
     }

@@ -17,6 +17,8 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.app.shanjiang.main.MainApp;
+
 /** Asks the user to switch on notifications; the button opens the app's settings page. */
 public class JuZanAlert extends DialogFragment {
     private float marginScale;
@@ -44,6 +46,8 @@ public class JuZanAlert extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // HomeActivity asks again only after the app version moves past the one stored here.
+        SharedSetting.setVersionName(getContext(), MainApp.getVersion());
         int pad = UITool.dip2px(getContext(), 20);
         LinearLayout root = new LinearLayout(getContext());
         root.setOrientation(LinearLayout.VERTICAL);

@@ -42,6 +42,7 @@ public class HomeTemplatesView {
                         data.setLinkId(item.getLink());
                         data.setName(item.getName());
                         data.setImgUrl(item.getImgUrl());
+                        data.setFromType(JumpPageData.FromType.HOME);
                         CommJumpPage.JumpTo(context, data, null);
                     }
                 });

@@ -543,6 +543,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
 		tvAddBag = (TextView) findViewById(R.id.tv_add_bag);
 		tvSettlementPrice = (TextView) findViewById(R.id.tv_price);
 		tvPreferentialPrice = (TextView) findViewById(R.id.tv_price_preferential);
+		tvCheapBuy = tvPreferentialPrice;
 		// Without goods detail data the preferential price keeps its layout text.
 		if (gsd != null) {
 			tvPreferentialPrice.setText(gsd.makeAmount);
@@ -1478,8 +1479,13 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
 
 
     void updateSaleType() {
-            // The flash countdown layout is always hidden here.
+            // The flash countdown layout is hidden here until the time updater's first tick.
             flashTimeLayout.setVisibility(View.GONE);
+            if (refreshTime == null) {
+                refreshTime = new GoodsTimeUpdater();
+                MainApp.getAppInstance().setUpdateTimeInterface(refreshTime);
+            }
+            MainApp.getAppInstance().startTimer();
 
     }
 
@@ -1785,6 +1791,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
 
     private void updateLikeNum(int num, boolean animate){
         TextView likeTV = (TextView)findViewById(R.id.textViewLike);
+        new Throwable("DBGLIKE " + num).printStackTrace(System.out);
         likeTV.setVisibility(View.VISIBLE);
         // Counts below 1 show the "collect" label instead of a number.
         if(num<1) likeTV.setText(getString(R.string.collect));

@@ -27,6 +27,8 @@ import org.apache.http.Header;
 
 /** One tab of the sale-top screen: the best sellers of one category, in a 2-column grid. */
 public class MallSaleTopFragment extends BaseFragment {
+    /** The sort_type of MallGoodsList that puts the best sellers first. */
+    public static final String SORT_SALES = "3";
     private String query;
     private View root;
 
@@ -54,7 +56,7 @@ public class MallSaleTopFragment extends BaseFragment {
         BindingConfig.setLayoutManager(recycler, list.getLayoutManager());
         BindingConfig.addOnItemClick(recycler, list.onItemClickListener);
         BindingConfig.setAdapter(recycler, BindingConfig.toItemViewArg(list.getItemViews()), list.getItems(), null, null, null);
-        JsonRequest.get(getContext(), JsonRequest.HOST + "m=Mall&a=saleTop&nowpage=1" + query,
+        JsonRequest.get(getContext(), JsonRequest.HOST + "m=Mall&a=MallGoodsList&sort_type=" + SORT_SALES + "&nowpage=1" + query,
                 new FastJsonHttpResponseHandler<MallGoodsListBean>(getContext(), MallGoodsListBean.class) {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, MallGoodsListBean response) {

@@ -14,8 +14,9 @@ import android.widget.TextView;
 import com.app.shanjiang.R;
 import com.app.shanjiang.databinding.ActivityHistorySearchBinding;
 import com.app.shanjiang.goods.activity.GoodsDetailActivity;
-import com.app.shanjiang.mall.model.KeywordBean;
-import com.app.shanjiang.mall.model.KeywordListBean;
+import com.app.shanjiang.mall.fragment.MallSaleTopFragment;
+import com.app.shanjiang.mall.model.MallCatTypeBean;
+import com.app.shanjiang.mall.model.MallCatTypeListBean;
 import com.app.shanjiang.mall.model.MallGoodsInfoBean;
 import com.app.shanjiang.mall.model.MallGoodsListBean;
 import com.app.shanjiang.net.FastJsonHttpResponseHandler;
@@ -103,15 +104,16 @@ public class MallHistorySearchViewModel extends BaseRecyclerViewModel<MallGoodsI
         showHistory();
     }
 
+    /** The mall's categories serve as the hot words. */
     private void loadHotKeywords() {
-        JsonRequest.get(mContext, JsonRequest.HOST + "m=Mall&a=hotKeyword&sex=" + sex,
-                new FastJsonHttpResponseHandler<KeywordListBean>(mContext, KeywordListBean.class) {
+        JsonRequest.get(mContext, JsonRequest.HOST + "m=Mall&a=mallCatType",
+                new FastJsonHttpResponseHandler<MallCatTypeListBean>(mContext, MallCatTypeListBean.class) {
                     @Override
-                    public void onSuccess(int statusCode, Header[] headers, KeywordListBean response) {
-                        if (response != null && response.success() && response.getKeywords() != null) {
+                    public void onSuccess(int statusCode, Header[] headers, MallCatTypeListBean response) {
+                        if (response != null && response.success() && response.getCatTypes() != null) {
                             List<String> words = new ArrayList<>();
-                            for (KeywordBean bean : response.getKeywords()) {
-                                words.add(bean.getName());
+                            for (MallCatTypeBean bean : response.getCatTypes()) {
+                                words.add(bean.getCatName());
                             }
                             showTags(hotFlow, words);
                         }
@@ -120,7 +122,7 @@ public class MallHistorySearchViewModel extends BaseRecyclerViewModel<MallGoodsI
     }
 
     private void loadGuessGoods() {
-        JsonRequest.get(mContext, JsonRequest.HOST + "m=Mall&a=saleTop&nowpage=1&sex=" + sex,
+        JsonRequest.get(mContext, JsonRequest.HOST + "m=Mall&a=MallGoodsList&sort_type=" + MallSaleTopFragment.SORT_SALES + "&nowpage=1&sex=" + sex,
                 new FastJsonHttpResponseHandler<MallGoodsListBean>(mContext, MallGoodsListBean.class) {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, MallGoodsListBean response) {

@@ -2,6 +2,7 @@ package com.app.shanjiang.order.activity;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -9,7 +10,7 @@ import com.app.shanjiang.R;
 import com.app.shanjiang.main.FrameScreenActivity;
 import com.app.shanjiang.order.fragment.ShowOrderFragment;
 
-/** The older show-order list of one goods: its own show-orders (type 1) and hot ones (type 2). */
+/** The older show-order list of one goods: its own show-orders (type 1) and hot ones (type 2); the title action (relativeLayout1) posts one; the fragments hide img_del. */
 public class ShowOrderActivity extends FrameScreenActivity {
     private String[] titles;
     private boolean ischange;
@@ -18,6 +19,11 @@ public class ShowOrderActivity extends FrameScreenActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setNestingFragment(true);
+        TextView post = (TextView) findViewById(R.id.text_action);
+        post.setText("我要晒单");
+        post.setVisibility(View.VISIBLE);
+        post.setId(R.id.relativeLayout1);
+        findViewById(R.id.btn_action).setId(R.id.img_del);
         String gsId = getIntent().getStringExtra("gsId");
         titles = new String[]{getString(R.string.current_show_goods), getString(R.string.hot_sale_show_order)};
         setTabs(titles.clone(), new Fragment[]{new ShowOrderFragment(this, 1, gsId), new ShowOrderFragment(this, 2, gsId)},

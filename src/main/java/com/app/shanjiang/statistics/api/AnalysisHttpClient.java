@@ -150,7 +150,7 @@ public class AnalysisHttpClient  {
         }
         params.put("user_id", UserInfoCache.getInstance().getUserId(MainApp.getAppInstance()));
         params.put("uuid", Util.getUUID(MainApp.getAppInstance()));
-        params.put("umid", UMConfigure.getUMIDString(MainApp.getAppInstance()));
+        params.put("umid", StringUtils.getValue(UMConfigure.getUMIDString(MainApp.getAppInstance())));
         params.put("imei", Util.getDeviceId(MainApp.getAppInstance()));
         params.put("channel", Util.getChannel(MainApp.getAppInstance()));
         params.put("os", "android");

@@ -120,7 +120,7 @@ class MineApi {
             throw new ShopServer.Fail("-604", "您已收藏过该商品");
         String id = st.next();
         l.add(o("collectId", id, "goodsId", g.getString("id"), "specId", r.p("spec_id"), "time", System.currentTimeMillis()));
-        return o("result", id, "message", "收藏成功");
+        return o("result", "1", "collectId", id, "message", "收藏成功");
     }
 
     Object favDel(Req r) {

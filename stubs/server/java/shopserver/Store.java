@@ -88,6 +88,13 @@ class Store {
                 order.put("time", now - so.getIntValue("days") * DAY);
                 order.put("state", so.getIntValue("state"));
                 order.put("payState", 1);
+                if (so.containsKey("boost")) {
+                    JSONArray helpers = new JSONArray();
+                    for (Object h : so.getJSONArray("boost"))
+                        helpers.add(o("avatar", img("head"), "nickName", ((JSONObject) h).getString("nickName"), "amount", ((JSONObject) h).getString("amount"), "time", time(now - DAY)));
+                    boosts.put(order.getString("orderNo"), o("orderNo", order.getString("orderNo"), "userId", u.getString("userId"),
+                            "amount", "10.00", "expire", now + DAY, "helpers", helpers));
+                }
                 if (order.getIntValue("state") >= 2)
                     addMessage(o("userId", u.getString("userId"), "kind", "logistics", "type", 0, "title", "您的包裹已发出",
                             "info", List.of(orderName(order) + "已发货"), "orderNo", order.getString("orderNo"), "time", order.getLongValue("time") + DAY));
@@ -400,7 +407,7 @@ class Store {
                 "paymentId", o.getString("paymentId"), "isTimeEnd", o.getBooleanValue("timeout"), "kfIcon", "",
                 "rStaffId", 0, "rGroupId", 0, "afterSalePhone", config.getString("customerPhone"),
                 "stateText", o("text", STATES[state]), "boostButtonText", boost == null ? "提现" : "查看提现",
-                "isShowBoostButton", o.getIntValue("payState") == 1 && state != 4,
+                "isShowBoostButton", boost != null,
                 "boostExpire", boost == null ? 0 : boost.getLongValue("expire") / 1000,
                 "delivery", o("text", delivery), "goods", goodsOut);
     }

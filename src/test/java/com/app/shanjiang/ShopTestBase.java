@@ -81,6 +81,12 @@ public abstract class ShopTestBase {
         return home;
     }
 
+    /** Lays a list out tall enough that all its rows are made. */
+    public static void layout(android.view.View v) {
+        v.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(20000, android.view.View.MeasureSpec.AT_MOST));
+        v.layout(0, 0, 1080, 20000);
+    }
+
     /** The first TextView under root whose text contains the given text, or null. */
     public static android.widget.TextView textView(android.view.View root, String text) {
         if (root instanceof android.widget.TextView && ((android.widget.TextView) root).getText().toString().contains(text)) {

@@ -2028,7 +2028,7 @@ public class GoodsFragment extends SpecialListFragment {
 				 intent.putExtra("fromType","首页");
 				intent.putExtra("SpecialGoodsActivity_isBrand", true);
 				intent.putExtra("isDown",true);
-				intent.putExtra("SpecialGoodsActivity_gsId", gsId);
+				intent.putExtra("SpecialGoodsActivity_gsId", String.valueOf(gsId));
 				intent.putExtra("SpecialGoodsActivity_title", brandBean.getBrandName());
 				intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 				getActivity().startActivity(intent);

@@ -17,6 +17,7 @@ import com.app.shanjiang.order.activity.BaskSingleActivity;
 import com.app.shanjiang.order.enums.BaskSingleTypeEnum;
 import com.app.shanjiang.user.activity.MemberCenterActivity;
 import com.app.shanjiang.user.activity.MessageCenterActivity;
+import com.app.shanjiang.user.activity.ReferrerActivity;
 import com.app.shanjiang.user.common.UserInfoCache;
 import com.app.shanjiang.user.model.UserInfoBean;
 
@@ -30,7 +31,7 @@ public class MeFragment extends BaseFragment {
 
     private static final int[] ITEMS = {R.id.me_user_name, R.id.me_order_all, R.id.me_order_waitpay, R.id.me_order_waitsend,
             R.id.me_order_waitreceive, R.id.me_order_reject, R.id.me_favor, R.id.me_history, R.id.me_bargain, R.id.me_bask, R.id.me_message,
-            R.id.me_member, R.id.me_address, R.id.me_feedback, R.id.me_setting};
+            R.id.me_member, R.id.me_address, R.id.me_referrer, R.id.me_feedback, R.id.me_setting};
     private static final int LOGIN = 0x1101;
 
     private View view;
@@ -133,6 +134,8 @@ public class MeFragment extends BaseFragment {
             MemberCenterActivity.start(ac);
         } else if (id == R.id.me_address) {
             intent = new Intent(ac, UserAddrsActivity.class);
+        } else if (id == R.id.me_referrer) {
+            intent = new Intent(ac, ReferrerActivity.class);
         } else if (id == R.id.me_feedback) {
             intent = new Intent(ac, FeedbackActivity.class);
         } else if (id == R.id.me_setting) {

@@ -234,7 +234,6 @@ public class StartupActivity extends InstrumentedActivity implements Runnable, E
         endTime = System.currentTimeMillis();
         // Example: 300 ms elapsed means a 700 ms sleep. At 1000 ms or more there is no sleep.
         disTime = (endTime - startTime);
-        System.out.println("DBGAPP " + startTime + " " + endTime + " " + android.os.SystemClock.uptimeMillis());
         if(disTime < 1000){
         	SystemClock.sleep(1000-disTime);
         }

@@ -1791,7 +1791,6 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
 
     private void updateLikeNum(int num, boolean animate){
         TextView likeTV = (TextView)findViewById(R.id.textViewLike);
-        new Throwable("DBGLIKE " + num).printStackTrace(System.out);
         likeTV.setVisibility(View.VISIBLE);
         // Counts below 1 show the "collect" label instead of a number.
         if(num<1) likeTV.setText(getString(R.string.collect));

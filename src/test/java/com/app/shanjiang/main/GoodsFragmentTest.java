@@ -1,0 +1,105 @@
+package com.app.shanjiang.main;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.app.shanjiang.R;
+import com.app.shanjiang.ShopTestBase;
+import com.app.shanjiang.data.DataSpeciallist;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import in.srain.cube.views.GridViewWithHeaderAndFooter;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+public class GoodsFragmentTest extends ShopTestBase {
+
+    /** Opens the app's main screen and waits until the home tab has shown its specials. */
+    static GoodsFragment openHome() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        GoodsFragment f = (GoodsFragment) home.getCurrentFragment();
+        waitFor("home feed", () -> specials(f).getCount() > 0);
+        return f;
+    }
+
+    static GridViewWithHeaderAndFooter grid(GoodsFragment f) {
+        return f.getView().findViewById(R.id.gridView);
+    }
+
+    static ListAdapter specials(GoodsFragment f) {
+        return ((android.widget.WrapperListAdapter) grid(f).getAdapter()).getWrappedAdapter();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static Intent next(GoodsFragment f) {
+        return shadowOf(f.getActivity()).getNextStartedActivity();
+    }
+
+    @Test
+    public void homeFeedShowsSpecialsTabsBrandsAndOpensASpecial() {
+        GoodsFragment f = openHome();
+        View v = f.getView();
+        ListAdapter list = specials(f);
+        assertEquals(4, list.getCount());
+        assertEquals("花语夏日专场", ((DataSpeciallist) list.getItem(0)).title);
+        ViewGroup tabs = v.findViewById(R.id.tabLayout);
+        assertEquals(5, tabs.getChildCount());
+        assertEquals("首页", text(tabs.getChildAt(0), R.id.foot_txt));
+        assertEquals("女装", text(tabs.getChildAt(1), R.id.foot_txt));
+        ViewGroup brands = v.findViewById(R.id.brands_layout);
+        assertEquals(4, ((ViewGroup) brands.getChildAt(1)).getChildCount());
+        assertEquals("为你推荐", ((TextView) brands.getChildAt(brands.getChildCount() - 1)).getText().toString());
+        assertEquals("新人专享：注册即送10元优惠券", text(v, R.id.tv_top_notice));
+        waitFor("red packet", () -> v.findViewById(R.id.red_packet_layout).getVisibility() == View.VISIBLE);
+        assertEquals("¥10.0", text(v, R.id.tv_float_money));
+        assertEquals(View.VISIBLE, v.findViewById(R.id.no_register_layout).getVisibility());
+
+        GridViewWithHeaderAndFooter grid = grid(f);
+        grid.performItemClick(null, grid.getHeaderViewCount() * grid.getNumColumns(), 0);
+        Intent special = next(f);
+        assertEquals(SpecialGoodsActivity.class.getName(), special.getComponent().getClassName());
+        assertEquals("1", special.getStringExtra("SpecialGoodsActivity_gsId"));
+    }
+
+    @Test
+    public void loggedInHomeShowsBargainStripMemberBannerAndUnreadCount() {
+        login("13800000000", "123456");
+        GoodsFragment f = openHome();
+        View v = f.getView();
+        android.support.v7.widget.RecyclerView bargains = v.findViewById(R.id.bargain_list);
+        waitFor("bargain strip", () -> bargains.getAdapter() != null && bargains.getChildCount() == 1);
+        assertEquals("砍价专享帆布包", ((TextView) ((ViewGroup) bargains.getChildAt(0)).getChildAt(0)).getText().toString());
+        assertEquals(View.VISIBLE, v.findViewById(R.id.member_layout).getVisibility());
+        assertEquals(View.GONE, v.findViewById(R.id.no_register_layout).getVisibility());
+        assertEquals(View.VISIBLE, v.findViewById(R.id.message).getVisibility());
+        waitFor("unread badge", () -> v.findViewById(R.id.message_num_tv).getVisibility() == View.VISIBLE);
+        assertTrue(Integer.parseInt(text(v, R.id.message_num_tv)) > 0);
+        assertNull(f.getActivity().getSupportFragmentManager().findFragmentByTag("NewClientBootsDialog"));
+        bargains.getChildAt(0).performClick();
+        assertEquals("http://shop.example/h5/bargain?goods_id=105", next(f).getStringExtra("PromotionDetailActivity_activeUrl"));
+    }
+
+    @Test
+    public void guestSeesTopNoticeOnceNewUserPacketAndTabsOpenByType() {
+        GoodsFragment f = openHome();
+        waitFor("new user packet", () -> f.getActivity().getSupportFragmentManager().findFragmentByTag("NewClientBootsDialog") != null);
+        ViewGroup tabs = f.getView().findViewById(R.id.tabLayout);
+        tabs.getChildAt(1).performClick();
+        assertEquals("1", next(f).getStringExtra("ClassifyActivity_cartId"));
+        tabs.getChildAt(3).performClick();
+        assertEquals("4", next(f).getStringExtra("SpecialGoodsActivity_gsId"));
+        tabs.getChildAt(4).performClick();
+        assertEquals("http://shop.example/h5/newUser", next(f).getStringExtra("PromotionDetailActivity_activeUrl"));
+        GoodsFragment again = openHome();
+        assertEquals("", text(again.getView(), R.id.tv_top_notice));
+    }
+}

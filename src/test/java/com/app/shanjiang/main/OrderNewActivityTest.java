@@ -235,8 +235,9 @@ public class OrderNewActivityTest extends ShopTestBase {
 
         a.findViewById(R.id.layout_order_type).performClick();
         pick(a.getString(R.string.offline_order));
+        int before = server.orders("13900000000").size();
         a.findViewById(R.id.tv_now_pay).performClick();
-        waitFor("order", () -> !server.orders("13900000000").isEmpty());
+        waitFor("order", () -> server.orders("13900000000").size() > before);
         assertEquals("1", server.orders("13900000000").get(0).getString("orderType"));
     }
 

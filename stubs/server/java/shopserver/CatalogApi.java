@@ -146,7 +146,7 @@ class CatalogApi {
             boolean done = "2".equals(b.getString("status"));
             if (status.equals("1") && done || status.equals("2") && !done) continue;
             out.add(o("goodsId", g.getString("id"), "goodsName", g.getString("name"), "bargainInfo", b.getString("bargainInfo"),
-                    "bargainTime", done ? 0 : 86400, "bargainPayTime", 2 * 86400, "price", b.getString("price"),
+                    "bargainTime", done ? 0 : b.containsKey("left") ? b.getIntValue("left") : 86400, "bargainPayTime", 2 * 86400, "price", b.getString("price"),
                     "status", b.getString("status"), "bargainUrl", Store.H5 + "bargain?goods_id=" + g.getString("id"),
                     "imgUrl", st.firstImg(g)));
         }
@@ -157,7 +157,7 @@ class CatalogApi {
         String tag = r.p("tag");
         return o("data", st.specials.values().stream().filter(s -> tag.isEmpty() || tag.equals(s.getString("tag")))
                 .map(s -> o("specialId", s.getString("specialId"), "title", s.getString("title"), "imgUrl", img("sp" + s.getString("specialId")),
-                        "cornerIcon", img(s.getString("cornerIcon")), "flashDown", 0, "saleTime", "剩3天", "wh", "750:360"))
+                        "cornerIcon", img(s.getString("cornerIcon")), "flashDown", s.containsKey("flashDown") ? s.getString("flashDown") : "", "saleTime", "剩3天", "wh", "750:360"))
                 .collect(Collectors.toList()));
     }
 
@@ -399,15 +399,17 @@ class CatalogApi {
     }
 
     Object likeBrands(Req r) {
+        // likeBrand=1 (from the mall's 品牌聚赞 section): the brands still gathering likes; flash_down=1: the brands on sale.
         JSONObject u = r.user();
-        boolean mine = "1".equals(r.p("likeBrand"));
-        if (mine && u == null) r.login();
-        List<JSONObject> l = st.brands.values().stream().filter(b -> !mine || u.getJSONArray("brands").contains(b.getString("brandId")))
-                .map(b -> brandItem(b, u)).filter(b -> !"1".equals(r.p("flash_down")) || b.getBooleanValue("down"))
+        boolean liking = "1".equals(r.p("likeBrand"));
+        List<JSONObject> l = st.brands.values().stream().map(b -> brandItem(b, u)).filter(b -> !liking || !b.getBooleanValue("down"))
+                .filter(b -> !"1".equals(r.p("flash_down")) || b.getBooleanValue("down"))
                 .collect(Collectors.toList());
-        if (r.i("sort_type", 0) == 1) l.sort(Comparator.comparingInt(b -> -b.getIntValue("likeNum")));
-        int page = r.page(SIZE);
-        return o("title", img(mine ? "myLikeBrandTop" : "likeBrandTop"), "brands", Store.page(l, page, SIZE), "nextPage", Store.nextPage(l.size(), page, SIZE));
+        // sort_type is the index of R.array.brand_right: 0 默认排序, 1 最新上架 (newest brand first), 2 人气最高; no next page is "".
+        if (r.i("sort_type", 0) == 1) Collections.reverse(l);
+        if (r.i("sort_type", 0) == 2) l.sort(Comparator.comparingInt(b -> -b.getIntValue("likeNum")));
+        int page = r.page(SIZE), next = Store.nextPage(l.size(), page, SIZE);
+        return o("title", img("likeBrandTop"), "brands", Store.page(l, page, SIZE), "nextPage", next == 0 ? "" : String.valueOf(next));
     }
 
     Object follow(Req r, boolean add) {
@@ -444,7 +446,8 @@ class CatalogApi {
                     c.put("imgUrl", img("banner" + c.getString("bannerId")));
                     return c;
                 }).collect(Collectors.toList()), "bannerRatio", "750:300", "templates", templates,
-                "brands", o("icon", img("brandsIcon"), "title", "品牌聚赞", "items", brands.stream().filter(b -> !b.getBooleanValue("down")).collect(Collectors.toList())),
+                "brands", o("icon", img("brandsIcon"), "title", "品牌聚赞", "items", Stream.concat(brands.stream().filter(b -> !b.getBooleanValue("down")),
+                        trend ? Stream.<JSONObject>empty() : Stream.of(o("brandName", "更多品牌", "imgUrl", img("moreBrands"), "more", true))).collect(Collectors.toList())),
                 "downBrands", o("icon", img("downIcon"), "title", "即将开抢", "items", brands.stream().filter(b -> b.getBooleanValue("down")).collect(Collectors.toList())),
                 "goods", o("icon", img("hotIcon"), "title", "热卖单品", "items", goods.stream().limit(6).map(st::item).collect(Collectors.toList())));
     }

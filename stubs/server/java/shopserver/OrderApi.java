@@ -149,7 +149,7 @@ class OrderApi {
                 "label", "券", "type", "4", "typeName", "优惠券", "url", Store.H5 + "couponPicker", "options", options,
                 "couponId", coupon == null ? "" : coupon.getString("couponId"), "couponCode", coupon == null ? "" : coupon.getString("code")));
         int member = u == null ? 0 : Store.memberType(u);
-        double rate = member == 2 ? 0.9 : member == 1 ? 0.95 : 1, memberCut = Math.round(goodsPrice * (1 - rate) * 100) / 100.0;
+        double rate = member == 3 ? 0.9 : member == 2 ? 0.95 : 1, memberCut = Math.round(goodsPrice * (1 - rate) * 100) / 100.0;
         double total = Math.max(0, goodsPrice - promoCut - couponCut - memberCut), balance = 0;
         if (u != null && "1".equals(r.p("boost_balance"))) {
             balance = Math.min(u.getDoubleValue("wealth"), total);
@@ -162,8 +162,8 @@ class OrderApi {
                 "invoice", false, "goodsPrice", money(listPrice), "num", count, "totalPrice", money(total),
                 "flashPrice", money(listPrice - goodsPrice), "cutPrice", money(promoCut + couponCut + memberCut + balance),
                 "isSale", onSale ? "1" : "0", "activitys", activitys, "specials", new JSONArray(new ArrayList<>(groups.values())),
-                "memberInfo", member > 0 ? o("memberType", member, "memberExplain", "已享会员折扣，本单节省¥" + money(memberCut), "label", member == 2 ? "SVIP" : "VIP")
-                        : o("memberType", 0, "memberExplain", "开通SVIP会员本单预计可省¥" + saved, "label", ""),
+                "memberInfo", member > 1 ? o("memberType", member, "memberExplain", "已享会员折扣，本单节省¥" + money(memberCut), "label", member == 3 ? "SVIP" : "VIP")
+                        : o("memberType", 1, "memberExplain", "开通SVIP会员本单预计可省¥" + saved, "label", ""),
                 "nopayGoodsNum", unpaid.stream().mapToInt(x -> x.getIntValue("num")).sum(), "nopayCount", unpaid.size(),
                 "payTime", String.valueOf(Math.max(0, payLeft)), "shareData", List.of(1, 3, 6),
                 "boostBalance", u == null ? "0.00" : money(u.getDoubleValue("wealth")), "ruleText", "账户余额可抵扣订单金额",
@@ -216,7 +216,7 @@ class OrderApi {
         if (o.getIntValue("state") != 0) throw new ShopServer.Fail("订单当前状态不能取消");
         o.put("state", 4);
         st.restock(o);
-        if (!o.getString("couponId").isEmpty()) u.getJSONArray("coupons").add(o.getString("couponId"));
+        if (!Store.s(o, "couponId").isEmpty()) u.getJSONArray("coupons").add(o.getString("couponId"));
         u.put("wealth", u.getDoubleValue("wealth") + o.getDoubleValue("balanceUsed"));
         return o("message", "订单已取消");
     }

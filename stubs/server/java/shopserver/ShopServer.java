@@ -60,6 +60,20 @@ public class ShopServer {
         return store.config;
     }
 
+    /** For tests: the feedback received, each with the parameters it came with. */
+    public List<JSONObject> feedback() {
+        synchronized (store) { return new ArrayList<>(store.feedback); }
+    }
+
+    /** For tests: the member orders, and the messages of a kind (sys, logistics, return, compensate; newest first) of this user. */
+    public List<JSONObject> memberOrders(String phone) {
+        synchronized (store) { return store.memberOrders.values().stream().filter(o -> o.getString("userId").equals(user(phone).getString("userId"))).collect(java.util.stream.Collectors.toList()); }
+    }
+
+    public List<JSONObject> messages(String phone, String kind) {
+        synchronized (store) { return store.messagesOf(user(phone), kind); }
+    }
+
     public List<JSONObject> orders(String phone) {
         synchronized (store) { return store.ordersOf(user(phone)); }
     }

@@ -266,7 +266,7 @@ class Store {
         String id = String.valueOf(users.size() + 1);
         while (users.containsKey(id)) id = next();
         JSONObject u = o("userId", id, "userName", phone, "password", password, "nickName", nick, "sex", "0",
-                "headIcon", IMG + "avatar" + id + ".png", "memberType", 0, "wealth", 0, "stock", "0",
+                "headIcon", IMG + "avatar" + id + ".png", "memberType", 1, "wealth", 0, "stock", "0",
                 "addresses", new JSONArray(), "favourites", new JSONArray(), "coupons", new JSONArray(),
                 "brands", new JSONArray(), "bargains", new JSONArray(), "history", new JSONArray(), "created", System.currentTimeMillis());
         users.put(id, u);
@@ -282,7 +282,7 @@ class Store {
 
     static int memberType(JSONObject u) {
         String exp = u.getString("memberExpire");
-        if (exp == null || exp.compareTo(new SimpleDateFormat("yyyy-MM-dd").format(new Date())) < 0) return 0;
+        if (exp == null || exp.compareTo(new SimpleDateFormat("yyyy-MM-dd").format(new Date())) < 0) return 1;
         return u.getIntValue("memberType");
     }
 
@@ -333,7 +333,7 @@ class Store {
             int num = (Integer) l[2];
             out.add(o("goodsId", g.getString("id"), "specId", s.getString("specId"), "goodsName", g.getString("name"),
                     "imgUrl", firstImg(g), "color", s.getString("color"), "skuSize", s.getString("size"), "num", num,
-                    "price", money(price(g)), "returnStatus", "0", "returnStatusName", "", "returned", 0));
+                    "price", money(price(g)), "returnStatus", "", "returnStatusName", "", "returned", 0));
             total += price(g) * num;
             count += num;
         }
@@ -402,7 +402,7 @@ class Store {
         return o("orderNo", o.getString("orderNo"), "orderName", orderName(o), "orderId", o.getString("orderId"),
                 "payNo", o.getString("payNo"), "isSub", "0", "isComplaint", "0", "isProxyPay", o.getString("isProxyPay"),
                 "proxyPayUrl", o.getString("proxyPayUrl"), "orderTime", time(o.getLongValue("time")),
-                "payState", String.valueOf(o.getIntValue("payState")), "orderState", String.valueOf(state),
+                "payState", String.valueOf(o.getIntValue("payState")), "orderState", STATES[state],
                 "num", String.valueOf(o.getIntValue("num")), "orderAmount", money(o.getDoubleValue("amount")),
                 "paymentId", o.getString("paymentId"), "isTimeEnd", o.getBooleanValue("timeout"), "kfIcon", "",
                 "rStaffId", 0, "rGroupId", 0, "afterSalePhone", config.getString("customerPhone"),

@@ -239,6 +239,7 @@ class UserApi {
             JSONObject v = (JSONObject) ((JSONObject) y).clone();
             v.put("memberType", mt.getIntValue("memberType"));
             v.put("name", mt.getString("name") + v.getIntValue("yearType") + "年");
+            v.put("explain", "续费" + v.getString("name"));
             out.add(v);
         }
         return out;
@@ -247,7 +248,7 @@ class UserApi {
     Object memberCenter(Req r) {
         JSONObject u = r.login();
         int type = Store.memberType(u);
-        JSONObject mt = type == 0 ? null : memberType(type);
+        JSONObject mt = type <= 1 ? null : memberType(type);
         JSONArray list = new JSONArray();
         for (Object x : st.seed.getJSONArray("memberTypes"))
             list.add(o("memberType", ((JSONObject) x).getIntValue("memberType"), "memberName", ((JSONObject) x).getString("name"),
@@ -255,7 +256,7 @@ class UserApi {
         return o("stipulation", st.config.getString("stipulation"), "memberProtocol", st.config.getString("memberProtocol"),
                 "memberInfo", o("memberType", type, "userName", u.getString("nickName"), "discount", mt == null ? "" : mt.getString("discount"),
                         "memberExplain", "会员购物享{0}折", "nonMemberExplain", "开通会员，购物享专属折扣",
-                        "validityTime", type == 0 ? "" : u.getString("memberExpire"), "headIcon", u.getString("headIcon")),
+                        "validityTime", type <= 1 ? "" : u.getString("memberExpire"), "headIcon", u.getString("headIcon")),
                 "flashInfo", o("title", "会员专享", "content", "会员可提前购买限时商品", "imgUrl", img("memberFlash"), "link", Store.H5 + "memberFlash"), "memberTypeList", list);
     }
 
@@ -263,7 +264,7 @@ class UserApi {
         JSONObject u = r.user();
         int type = u == null ? 0 : Store.memberType(u);
         boolean renew = false;
-        if (type > 0) {
+        if (type > 1) {
             Calendar c = Calendar.getInstance();
             c.add(Calendar.DAY_OF_MONTH, 30);
             renew = u.getString("memberExpire").compareTo(new SimpleDateFormat("yyyy-MM-dd").format(c.getTime())) < 0;
@@ -273,7 +274,6 @@ class UserApi {
 
     double memberPrice(Req r, JSONObject u) {
         int type = r.i("member_type", 0), year = r.i("year_type", 0);
-        if (Store.memberType(u) == 2 && type == 1) throw new ShopServer.Fail("您已是SVIP会员，无需购买VIP");
         for (Object y : memberType(type).getJSONArray("years"))
             if (((JSONObject) y).getIntValue("yearType") == year) return ((JSONObject) y).getDoubleValue("price");
         throw new ShopServer.Fail("请选择开通时长");
@@ -289,6 +289,7 @@ class UserApi {
 
     Object memberOrder(Req r) {
         JSONObject u = r.login();
+        if (Store.memberType(u) == 3 && r.i("member_type", 0) == 2) throw new ShopServer.Fail("您已是SVIP会员，无需购买VIP");
         double price = memberPrice(r, u);
         String no = st.serial("M");
         st.memberOrders.put(no, o("orderNo", no, "userId", u.getString("userId"), "memberType", r.i("member_type", 0),

@@ -119,7 +119,7 @@ public class ItemFavoriteGoodsBindingImpl extends ItemFavoriteGoodsBinding {
         }
         if ((dirty & 0x6L) != 0) {
             View.OnClickListener l = listener == null ? null : v -> listener.onItemViewClick(v, model);
-            getRoot().setOnClickListener(l);
+            chooseIv.setOnClickListener(l);
         }
         if ((dirty & 0x4L) != 0 && model != null) {
             BindingConfig.loadImage(goodsIv, model.getImgUrl());

@@ -252,7 +252,6 @@ public class MainApp extends Application {
 
     /** Forgets the signed-in user in memory; the bag switches to the guest's. */
     public void logout() {
-        AnalysisHttpClient.sendDeviceEvent("6");
         setUser_id("");
         setUser_name("");
         isLogin = false;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.app.shanjiang.adapter.LikeBrandGridAdapter;
 import com.app.shanjiang.main.frame.ContentFragment2;
 import com.app.shanjiang.model.BrandData;
-import com.app.shanjiang.model.LikeBrandData;
+import com.app.shanjiang.model.FavoriteBrandsBean;
 import com.app.shanjiang.net.FastJsonHttpResponseHandler;
 import com.app.shanjiang.net.JsonRequest;
 import com.app.shanjiang.tool.Util;
@@ -22,7 +22,7 @@ import org.apache.http.Header;
 import java.util.ArrayList;
 import java.util.List;
 
-/** "My 聚赞": the brands the user liked (E11 with likeBrand=1); the second page of JuZanFragment. */
+/** "My 聚赞": the brands the user liked (E50); the second page of JuZanFragment. */
 public class MyLikeBrandActivity extends ContentFragment2 {
     private final List<BrandData> brands = new ArrayList<>();
     private LikeBrandGridAdapter adapter;
@@ -60,13 +60,13 @@ public class MyLikeBrandActivity extends ContentFragment2 {
         if (hintTv == null) {
             return;
         }
-        JsonRequest.get(getActivity(), JsonRequest.HOST + "m=Brand&a=likeBrandlist&sort_type=0&flash_down=0&nowpage=1&likeBrand=1",
-                new FastJsonHttpResponseHandler<LikeBrandData>(getActivity(), LikeBrandData.class) {
+        JsonRequest.get(getActivity(), JsonRequest.HOST + "m=Favorites&a=favBrands",
+                new FastJsonHttpResponseHandler<FavoriteBrandsBean>(getActivity(), FavoriteBrandsBean.class) {
                     @Override
-                    public void onSuccess(int statusCode, Header[] headers, LikeBrandData response) {
+                    public void onSuccess(int statusCode, Header[] headers, FavoriteBrandsBean response) {
                         brands.clear();
-                        if (response != null && response.success() && response.getBrands() != null) {
-                            brands.addAll(response.getBrands());
+                        if (response != null && response.success() && response.getData() != null) {
+                            brands.addAll(response.getData());
                         }
                         adapter.notifyDataSetChanged();
                         hintTv.setText("还没有聚赞的品牌");

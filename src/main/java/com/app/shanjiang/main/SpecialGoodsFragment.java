@@ -198,7 +198,8 @@ public class SpecialGoodsFragment extends BaseFragment implements SearchTextView
             ds.wxMiniPath = share.optString("wxMiniPath");
             shareDataCall.shareCallBack(ds);
         }
-        if (titleActionBarCall != null) {
+        // A brand page has no share or follow action (the activity attaches none), so its buttons stay hidden.
+        if (titleActionBarCall != null && !isBrand) {
             titleActionBarCall.execute(true, false);
         }
     }

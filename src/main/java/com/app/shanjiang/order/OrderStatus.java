@@ -1,8 +1,8 @@
 package com.app.shanjiang.order;
 
-/** An order's state: the orderState code the server sends and its name. */
+/** An order's state: the orderState the server sends (the row shows it as it is) and its name. */
 public enum OrderStatus {
-    WAIT_PAY("0", "待付款"), WAIT_SEND("1", "待发货"), WAIT_RECEIVE("2", "待收货"), COMPLETE("3", "已完成"), USER_CANCEL("4", "已取消");
+    WAIT_PAY("待付款", "待付款"), WAIT_SEND("待发货", "待发货"), WAIT_RECEIVE("待收货", "待收货"), COMPLETE("已完成", "已完成"), USER_CANCEL("已取消", "已取消");
 
     private final String statusCode;
     private final String orderName;

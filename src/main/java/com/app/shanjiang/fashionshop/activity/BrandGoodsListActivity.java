@@ -13,8 +13,11 @@ import com.app.shanjiang.fashionshop.viewmodel.BrandSceneViewModel;
 import com.app.shanjiang.listener.ViewOnClickListener;
 import com.app.shanjiang.main.SwipeBackBaseActivity;
 
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
 /** Goods of one trend brand (B9): sort, filter, stock toggle, like the brand, history. */
-public class BrandGoodsListActivity extends SwipeBackBaseActivity implements ViewOnClickListener {
+public class BrandGoodsListActivity extends SwipeBackBaseActivity implements ViewOnClickListener,
+        BGARefreshLayout.BGARefreshLayoutDelegate {
     private ActivityBrandGoodsBinding binding;
     private BrandGoodsListViewModel viewModel;
 
@@ -30,6 +33,17 @@ public class BrandGoodsListActivity extends SwipeBackBaseActivity implements Vie
         binding.setListener(this);
         binding.setTitleBar(this);
         binding.executePendingBindings();
+        binding.swipeRefreshLayout.setDelegate(this);
+    }
+
+    @Override
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
+        viewModel.loadData(true);
+    }
+
+    @Override
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
+        return viewModel.loadMoreData();
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.app.shanjiang.order.model.OrderListDataModel;
 import me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapter;
 import me.tatarka.bindingcollectionadapter.ItemViewArg;
 
-/** Order rows: binds the order, its goods lines (item_order_goods_view), the list type, the click listeners and the help countdown. */
+/** Order rows: binds the order, its goods lines (item_order_goods_view), the amount paid, the list type, the click listeners and the help countdown. */
 public class OrderListAdapter extends BindingRecyclerViewAdapter<OrderListDataModel> {
 
     private OrderQueryType orderQueryType;
@@ -55,6 +55,7 @@ public class OrderListAdapter extends BindingRecyclerViewAdapter<OrderListDataMo
                     gb.executePendingBindings();
                 }
             }
+            b.goodsPriceTv.setText(b.getRoot().getContext().getString(R.string.order_allPromotionPrice, item.getOrderAmount()));
             b.helpCountDownBt.start(item.getBoostExpire());
         }
         super.onBindBinding(binding, bindingVariable, layoutRes, position, item);

@@ -2,7 +2,7 @@ package com.app.shanjiang.user.common;
 
 /** Member levels as the server numbers them. */
 public enum MemberTypeEnum {
-    NON(0), VIP(1), SVIP(2);
+    NON(1), VIP(2), SVIP(3);
 
     private final Integer value;
 

@@ -619,11 +619,11 @@ public class MemberCenterViewModel extends BaseViewModel {
             public void onPayReturnLoaded(int statusCode, Header[] headers, PayReturnResponce responce){
                 if(null != responce) {
                     if(responce.success()) {
-                        // The callback refreshes the page as soon as the payment flow returns.
+                        // The callback refreshes the page once the payment went through.
                         new MemberPayment(mContext, new PaymentCallback() {
                             @Override
                             public void execute(boolean isSuccess) {
-                                updateMemberInfoView();
+                                if (isSuccess) updateMemberInfoView();
                             }
                         }).payment(selectPayType, responce);
                     } else {

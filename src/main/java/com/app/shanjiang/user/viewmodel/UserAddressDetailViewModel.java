@@ -148,8 +148,6 @@ public class UserAddressDetailViewModel extends BaseViewModel<ActivityUserAddres
             ToastUtils.showToast("请选择所在地区");
         } else if (address.isEmpty()) {
             ToastUtils.showToast("请填写详细地址");
-        } else if (address.length() > 60) {
-            ToastUtils.showToast(String.format(mContext.getString(R.string.reject_address), 60));
         } else {
             RequestParams params = new RequestParams();
             if (!TextUtils.isEmpty(addressId)) {

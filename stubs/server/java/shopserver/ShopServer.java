@@ -65,6 +65,11 @@ public class ShopServer {
         synchronized (store) { return new ArrayList<>(store.feedback); }
     }
 
+    /** For tests: how often a statistics counter was hit (e.g. "mallBanner:1"). */
+    public int counter(String key) {
+        synchronized (store) { return store.counters.getOrDefault(key, 0); }
+    }
+
     /** For tests: the member orders, and the messages of a kind (sys, logistics, return, compensate; newest first) of this user. */
     public List<JSONObject> memberOrders(String phone) {
         synchronized (store) { return store.memberOrders.values().stream().filter(o -> o.getString("userId").equals(user(phone).getString("userId"))).collect(java.util.stream.Collectors.toList()); }

@@ -136,13 +136,11 @@ public class AnalysisManagerTest extends ShopTestBase {
             long firstRun = System.currentTimeMillis() + 11_000;
             waitFor("first upload run", () -> System.currentTimeMillis() > firstRun);
             assertEquals(2, dao.count());
-            idleFor(60_000);
-            waitFor("heartbeat", () -> beats.size() == 1);
+            waitFor("heartbeat", () -> { idleFor(1000); return beats.size() == 1; });
             assertFalse(beats.get(0));
             server = new ShopServer();
             server.start();
-            idleFor(60_000);
-            waitFor("heartbeat", () -> beats.size() == 2);
+            waitFor("heartbeat", () -> { idleFor(1000); return beats.size() == 2; });
             assertTrue(beats.get(1));
             waitFor("upload", () -> !received("batch/receive").isEmpty());
             JSONArray records = received("batch/receive").get(0).getJSONObject("body").getJSONArray("event_record");

@@ -98,7 +98,7 @@ public class LoginActivityTest extends ShopTestBase {
     @Test
     public void wechatLoginOfNewAccountAsksToBindPhone() {
         wechatSignedIn("wx-openid-1", "微信小王");
-        LoginActivity login = open(1);
+        LoginActivity login = follow(tapMe(R.id.me_user_name), LoginActivity.class);
         form(login).findViewById(R.id.weixin_login).performClick();
         waitFor("binding screen", () -> shadowOf(login).peekNextStartedActivity() != null);
         BindingUserActivity bind = follow(login, BindingUserActivity.class);

@@ -157,8 +157,10 @@ public class MallHistorySearchViewModel extends BaseRecyclerViewModel<MallGoodsI
         history.add(0, word);
         prefs.edit().putString(HISTORY, TextUtils.join(",", history.subList(0, Math.min(10, history.size())))).apply();
         showHistory();
+        // The box takes the word at once, so its own text change is not taken for typing.
         clickKeyword = true;
         keyword.set(word);
+        getBinding().executePendingBindings();
         clickKeyword = false;
         Util.hidekeyboard(mContext, getBinding().searchCompleteTv);
         getBinding().getDataViewModel().showResult(word);

@@ -18,7 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MallClassifyActivityTest extends ShopTestBase {
 
-    static <T extends View> T first(View v, Class<T> type) {
+    public static <T extends View> T first(View v, Class<T> type) {
         if (type.isInstance(v)) return type.cast(v);
         for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
             T t = first(((android.view.ViewGroup) v).getChildAt(i), type);

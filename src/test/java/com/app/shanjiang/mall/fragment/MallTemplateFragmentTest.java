@@ -6,7 +6,9 @@ import android.support.v7.widget.RecyclerView;
 import com.app.shanjiang.R;
 import com.app.shanjiang.ShopTestBase;
 import com.app.shanjiang.main.HomeActivity;
+import com.app.shanjiang.main.LoginActivity;
 import com.app.shanjiang.main.SpecialGoodsActivity;
+import com.app.shanjiang.ui.MyAdGallery;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,5 +34,24 @@ public class MallTemplateFragmentTest extends ShopTestBase {
         Intent brand = shadowOf(home).getNextStartedActivity();
         assertEquals(SpecialGoodsActivity.class.getName(), brand.getComponent().getClassName());
         assertEquals("1", brand.getStringExtra("SpecialGoodsActivity_gsId"));
+    }
+
+    /** A banner opens its special and is counted (E89); the like button asks a guest to log in first. */
+    @Test
+    public void bannerIsCountedAndLikeNeedsLogin() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.main_tab_brand).performClick();
+        idleFor(300);
+        RecyclerView list = home.getCurrentFragment().getView().findViewById(R.id.mall_recyler);
+        waitFor("mall home", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        layout(list);
+        MyAdGallery banner = com.app.shanjiang.mall.activity.MallClassifyActivityTest.first(list, MyAdGallery.class);
+        banner.performItemClick(banner.getChildAt(0), 0, 0);
+        Intent special = shadowOf(home).getNextStartedActivity();
+        assertEquals(SpecialGoodsActivity.class.getName(), special.getComponent().getClassName());
+        assertEquals("1", special.getStringExtra("SpecialGoodsActivity_gsId"));
+        waitFor("banner counted", () -> server.counter("mallBanner:1") == 1);
+        home.getCurrentFragment().getView().findViewById(R.id.like_btn).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -229,7 +229,7 @@ class MineApi {
                 if (out.stream().anyMatch(v -> v.getString("specId").equals(l.getString("specId")))) continue;
                 out.add(o("goodsId", l.getString("goodsId"), "specId", l.getString("specId"), "pic", l.getString("imgUrl"),
                         "goodsName", l.getString("goodsName"), "price", l.getString("price"), "color", l.getString("color"),
-                        "skusize", l.getString("skuSize"), "orderTime", Store.time(o.getLongValue("time")), "orderNo", o.getString("orderNo")));
+                        "skusize", l.getString("skuSize"), "orderTime", String.valueOf(o.getLongValue("time") / 1000), "orderNo", o.getString("orderNo")));
             }
         }
         return out;

@@ -119,7 +119,8 @@ public class MainApp extends Application {
     private org.json.JSONObject jsonObjectTmp;
     private org.json.JSONObject showJsonObjectTmp;
     private TouTiaoOrderModel orderModel;
-    private Order talkingDataOrder;
+    /** Empty until an order is placed here: a payment of an older order finds no keys and skips its report. */
+    private Order talkingDataOrder = new Order();
     private float allprice;
     private int availableCount;
     private boolean show;

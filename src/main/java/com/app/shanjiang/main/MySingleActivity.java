@@ -19,6 +19,8 @@ public class MySingleActivity extends FrameScreenActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setNestingFragment(true);
+        // The list hooks its post action on the host's relativeLayout1 (kept hidden here).
+        findViewById(R.id.btn_action).setId(R.id.relativeLayout1);
         fragment = new ShowOrderFragment(this, 1);
         setTabs(new String[]{"我的晒单"}, new Fragment[]{fragment}, 0);
         delIcon = (TextView) findViewById(R.id.text_action);

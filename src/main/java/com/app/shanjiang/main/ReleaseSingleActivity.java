@@ -409,6 +409,8 @@ public class ReleaseSingleActivity extends BaseActivity implements View.OnClickL
 		params.add("spec_id", spec_id);
 		params.add("user_id", MainApp.getAppInstance().getUser_id());
 		params.add("comment", "" + edtContent.getText().toString().trim());
+		// The upload dialog shows while the post runs; its result closes or updates it.
+		upDlg.show();
 		JsonRequest.post(this, new StringBuffer()
 				.append(JsonRequest.HOST).append("m=bask_order&a=commit")
 				.toString(), params, new FastJsonHttpResponseHandler(this, CommitResponce.class) {

@@ -2,91 +2,107 @@ package com.app.shanjiang.main;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.app.shanjiang.R;
 import com.app.shanjiang.ShopTestBase;
 import com.app.shanjiang.order.fragment.OrderListFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
+
+import shopserver.ShopServer;
 
 import static org.junit.Assert.*;
 
 public class OrderActivityTest extends ShopTestBase {
+    public static final String U1 = "13800000000";
 
-    static OrderActivity openOrders(int meItem) {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.main_tab_me).performClick();
-        idleFor(100);
-        home.findViewById(meItem).performClick();
-        return follow(home, OrderActivity.class);
+    /** Opens "my orders" from the Me tab entry. */
+    public static OrderActivity openOrders(int meItem) {
+        return follow(tapMe(meItem), OrderActivity.class);
     }
 
-    static RecyclerView list(OrderActivity a) {
+    /** The shown tab's order list, once loaded and laid out. */
+    public static RecyclerView list(OrderActivity a) {
         OrderListFragment f = (OrderListFragment) a.getCurrentTabFragment();
         RecyclerView r = f.getView().findViewById(R.id.order_recyler);
         waitFor("orders", () -> r.getAdapter().getItemCount() > 0);
-        idleFor(300);
+        layout(r);
         return r;
     }
 
-    @Test
-    public void allOrdersListShowsSeedOrders() {
-        login("13800000000", "123456");
-        OrderActivity a = openOrders(R.id.me_order_all);
-        RecyclerView r = list(a);
-        r.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        r.layout(0, 0, 800, 4000);
-        System.out.println("COUNT " + r.getAdapter().getItemCount() + " children " + r.getChildCount());
-        for (int i = 0; i < r.getChildCount(); i++) dump(r.getChildAt(i), "");
-    }
-
-    static View row(RecyclerView r, String orderNo) {
-        r.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        r.layout(0, 0, 800, 6000);
+    public static View row(RecyclerView r, String orderNo) {
+        layout(r);
         for (int i = 0; i < r.getChildCount(); i++) {
-            java.util.ArrayList<View> f = new java.util.ArrayList<>();
-            r.getChildAt(i).findViewsWithText(f, orderNo, View.FIND_VIEWS_WITH_TEXT);
-            if (!f.isEmpty()) return r.getChildAt(i);
+            if (textView(r.getChildAt(i), orderNo) != null) return r.getChildAt(i);
         }
-        throw new AssertionError("no row " + orderNo);
+        return null;
+    }
+
+    /** Turns a seed order back into one just placed and not paid yet. */
+    public static JSONObject unpaid(JSONObject o) {
+        o.put("state", 0);
+        o.put("payState", 0);
+        o.put("time", System.currentTimeMillis());
+        return o;
+    }
+
+    /** The demo user's first order in this state (0 to pay, 1 to ship, 2 to receive, 3 done). */
+    public static JSONObject order(ShopServer server, int state) {
+        return server.orders(U1).stream().filter(o -> o.getIntValue("state") == state).findFirst().get();
+    }
+
+    /** Whether the view is visible within the row (it and its parents). */
+    public static boolean shown(View row, int id) {
+        for (View v = row.findViewById(id); v != row; v = (View) v.getParent()) {
+            if (v.getVisibility() != View.VISIBLE) return false;
+        }
+        return true;
     }
 
     @Test
-    public void actions() {
-        login("13800000000", "123456");
-        java.util.List<com.alibaba.fastjson.JSONObject> os = server.orders("13800000000");
-        for (com.alibaba.fastjson.JSONObject o : os) System.out.println("ORDER " + o.getString("orderNo") + " state " + o.getIntValue("state"));
-        String shipped = os.stream().filter(o -> o.getIntValue("state") == 2).findFirst().get().getString("orderNo");
-        String done = os.stream().filter(o -> o.getIntValue("state") == 3).findFirst().get().getString("orderNo");
-        OrderActivity a = openOrders(R.id.me_order_all);
-        RecyclerView r = list(a);
-        row(r, shipped).findViewById(R.id.confirmation_receipt_btn).performClick();
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        System.out.println("DIALOG " + ((TextView) d.findViewById(R.id.txt_content)).getText());
-        d.findViewById(R.id.btn_sure).performClick();
-        waitFor("toast", () -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
-        System.out.println("TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        idleFor(300);
-        dump(row(r, shipped), "");
-        row(r, done).findViewById(R.id.delete_order_btn).performClick();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
-        waitFor("del", () -> !"确认收货成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
-        System.out.println("TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " count " + r.getAdapter().getItemCount());
-        row(r, shipped).findViewById(R.id.goods_layout).performClick();
-        System.out.println("NEXT " + org.robolectric.Shadows.shadowOf(a).getNextStartedActivity());
-        row(r, shipped).findViewById(R.id.show_btn).performClick();
-        System.out.println("NEXT " + org.robolectric.Shadows.shadowOf(a).getNextStartedActivity());
-        row(r, shipped).findViewById(R.id.help_layout).performClick();
-        System.out.println("NEXT " + org.robolectric.Shadows.shadowOf(a).getNextStartedActivity());
-        row(r, shipped).performClick();
-        System.out.println("NEXT " + org.robolectric.Shadows.shadowOf(a).getNextStartedActivity());
+    public void allOrdersShowStateAmountAndTheActionsOfThatState() {
+        login(U1, "123456");
+        RecyclerView r = list(openOrders(R.id.me_order_all));
+        assertEquals(server.orders(U1).size() + 1, r.getAdapter().getItemCount());
+        JSONObject shipped = order(server, 2);
+        View row = row(r, shipped.getString("orderNo"));
+        assertNotNull(textView(row, "待收货"));
+        assertNotNull(textView(row, String.format("实付款：¥%.2f", shipped.getDoubleValue("amount"))));
+        assertTrue(shown(row, R.id.confirmation_receipt_btn) && shown(row, R.id.contact_kefu_btn) && shown(row, R.id.help_layout));
+        assertFalse(shown(row, R.id.delete_order_btn) || shown(row, R.id.pay_btn) || shown(row, R.id.cancel_order_btn));
+        View done = row(r, order(server, 3).getString("orderNo"));
+        assertTrue(shown(done, R.id.delete_order_btn) && shown(done, R.id.buy_again_btn) && shown(done, R.id.show_btn));
+        assertFalse(shown(done, R.id.confirmation_receipt_btn) || shown(done, R.id.help_layout));
+        View waiting = row(r, order(server, 1).getString("orderNo"));
+        assertNotNull(textView(waiting, "待发货"));
+        assertFalse(shown(waiting, R.id.delete_order_btn) || shown(waiting, R.id.show_btn) || shown(waiting, R.id.confirmation_receipt_btn));
     }
 
-    static void dump(View v, String ind) {
-        System.out.println(ind + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " vis=" + v.getVisibility()
-                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
+    @Test
+    public void toReceiveTabShowsDeliveryWhichOpensTheOrderDetail() {
+        login(U1, "123456");
+        OrderActivity a = openOrders(R.id.me_order_waitreceive);
+        RecyclerView r = list(a);
+        assertEquals(2, r.getAdapter().getItemCount());
+        View row = row(r, order(server, 2).getString("orderNo"));
+        assertNotNull(textView(row, "您的包裹正在派送中"));
+        row.findViewById(R.id.delivery_layout).performClick();
+        UserOrderDetailActivity d = follow(a, UserOrderDetailActivity.class);
+        View v = d.getWindow().getDecorView();
+        waitFor("detail", () -> textView(v, "物流：您的包裹正在派送中") != null);
+        assertNotNull(textView(v, "订单号：" + order(server, 2).getString("orderNo")));
+        assertNotNull(textView(v, "收货人：张三"));
+    }
+
+    @Test
+    public void aUserWithoutUnpaidOrdersOrReturnsSeesEmptyLists() {
+        login("13900000000", "abcdef");
+        OrderActivity a = openOrders(R.id.me_order_waitpay);
+        View empty = (View) textView(a.getWindow().getDecorView(), "您还没有相关的订单").getParent();
+        waitFor("empty", () -> empty.getVisibility() == View.VISIBLE);
+        tapText(a.findViewById(R.id.screens_tabs), "退货");
+        waitFor("no returns", () -> a.findViewById(R.id.empty_layout) != null && a.findViewById(R.id.empty_layout).isShown());
+        assertNotNull(textView(a.findViewById(R.id.empty_layout), "暂无退货记录"));
     }
 }

@@ -83,6 +83,22 @@ public class OrderNewActivityTest extends ShopTestBase {
         pick(name);
     }
 
+    /** Taps a bag button again; the bag drops a repeated tap on one view within 500 ms (wall time). */
+    public static void tapAgain(View v) {
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        v.performClick();
+    }
+
+    /** Whether a message dialog with this text has been shown. */
+    public static boolean dialogShown(String message) {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(R.id.txt_content) != null
+                && message.equals(text(d.getWindow().getDecorView(), R.id.txt_content)));
+    }
+
     /** Clicks a view and waits for the bag's price call to answer. */
     static void clickAndReprice(OrderNewActivity a, View v) {
         String before = text(a, R.id.txt_allPromotionPrice) + text(a, R.id.txt_allnum);
@@ -198,8 +214,7 @@ public class OrderNewActivityTest extends ShopTestBase {
 
         choosePayWay(a, "微信支付");
         pay.performClick();
-        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(R.id.txt_content) != null
-                && a.getString(R.string.unwx).equals(text(d.getWindow().getDecorView(), R.id.txt_content))));
+        assertTrue(dialogShown(a.getString(R.string.unwx)));
 
         choosePayWay(a, "支付宝");
         pay.performClick();
@@ -248,6 +263,10 @@ public class OrderNewActivityTest extends ShopTestBase {
         OrderNewActivity a = openBag("张三");
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_other_pay).getVisibility());
         a.findViewById(R.id.tv_other_pay).performClick();
+        pick("微信好友");
+        assertTrue(dialogShown(a.getString(R.string.unwx)));
+        assertTrue(server.orders(U1).stream().noneMatch(o -> o.getIntValue("payState") == 0));
+        tapAgain(a.findViewById(R.id.tv_other_pay));
         pick("复制链接");
         waitFor("order", () -> shadowOf(a).peekNextStartedActivity() != null);
         JSONObject order = server.orders(U1).get(0);

@@ -1,8 +1,10 @@
 package com.app.shanjiang.order.adapter;
 
 import android.databinding.ViewDataBinding;
+import android.widget.ImageView;
 
 import com.app.shanjiang.BR;
+import com.app.shanjiang.R;
 import com.app.shanjiang.listener.OnViewItemClickListener;
 import com.app.shanjiang.order.enums.BaskSingleTypeEnum;
 import com.app.shanjiang.order.model.BaskModel;
@@ -10,7 +12,7 @@ import com.app.shanjiang.order.model.BaskModel;
 import me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapter;
 import me.tatarka.bindingcollectionadapter.ItemViewArg;
 
-/** Show-order rows: binds the list type, the position, the click listener and whether the delete button shows. */
+/** Show-order rows: binds the list type, the position, the click listener, whether the delete button shows and the like icon. */
 public class BaskSingleListAdapter extends BindingRecyclerViewAdapter<BaskModel> {
 
     private OnViewItemClickListener<BaskModel> listener;
@@ -38,6 +40,7 @@ public class BaskSingleListAdapter extends BindingRecyclerViewAdapter<BaskModel>
         binding.setVariable(BR.baskSingleType, baskSingleType);
         binding.setVariable(BR.showDeleteBt, showDeleteBt);
         binding.setVariable(BR.position, position);
+        ((ImageView) binding.getRoot().findViewById(R.id.iv_like)).setImageResource(item.getPraise() == 1 ? R.drawable.photograph_liked : R.drawable.photograph_like);
         super.onBindBinding(binding, bindingVariable, layoutRes, position, item);
     }
 }

@@ -1,0 +1,62 @@
+package com.app.shanjiang.order.viewmodel;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.app.shanjiang.R;
+import com.app.shanjiang.ShopTestBase;
+import com.app.shanjiang.main.OrderActivity;
+import com.app.shanjiang.order.OrderQueryType;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.app.shanjiang.main.OrderActivityTest.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+public class OrderFragmentViewModelTest extends ShopTestBase {
+
+    @Test
+    public void contactServiceOffersTheAfterSalePhone() {
+        login(U1, "123456");
+        JSONObject shipped = order(server, 2);
+        OrderActivity a = openOrders(R.id.me_order_all);
+        row(list(a), shipped.getString("orderNo")).findViewById(R.id.contact_kefu_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.call_phone_tv).performClick();
+        Intent dial = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + server.config().getString("customerPhone"), dial.getDataString());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void orderPaidByAnotherIsSharedAgainAndCheckedWithTheServer() {
+        login(U1, "123456");
+        JSONObject o = unpaid(order(server, 1));
+        o.put("isProxyPay", "1");
+        o.put("proxyPayUrl", "http://shop.example/h5/proxyPay?order_no=" + o.getString("orderNo"));
+        OrderActivity a = openOrders(R.id.me_order_waitpay);
+        RecyclerView r = list(a);
+        View row = row(r, o.getString("orderNo"));
+        assertTrue(shown(row, R.id.other_pay_again_btn) && shown(row, R.id.other_pay_success_btn));
+        assertFalse(shown(row, R.id.pay_btn) || shown(row, R.id.cancel_order_btn));
+        row.findViewById(R.id.other_pay_again_btn).performClick();
+        assertNotNull(textView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信好友"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        row.findViewById(R.id.other_pay_success_btn).performClick();
+        waitFor("refused", () -> "订单尚未支付".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(a.isFinishing());
+        o.put("payState", 1);
+        row.findViewById(R.id.other_pay_success_btn).performClick();
+        waitFor("paid", () -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(OrderActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(OrderQueryType.WAITSEND, next.getSerializableExtra("order_type"));
+        assertTrue(a.isFinishing());
+    }
+}

@@ -36,6 +36,7 @@ public class AskForReturnActivity2Test extends ShopTestBase {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         ArrayList<String> paths = new ArrayList<>();
         paths.add(f.getAbsolutePath());
+        shadowOf(a).getNextStartedActivity(); // the album, which is also kept as a started activity
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("photo_bundle", paths));
     }

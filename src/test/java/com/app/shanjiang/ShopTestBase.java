@@ -33,7 +33,25 @@ public abstract class ShopTestBase {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        // A home left showing keeps its 30 s refresh timer (real time) loading into later tests; stop it as leaving would.
+        for (Activity a : androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(androidx.test.runner.lifecycle.Stage.RESUMED)) {
+            if (a instanceof android.support.v4.app.FragmentActivity) {
+                for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+                    if (f instanceof com.app.shanjiang.main.SpecialListFragment) ((com.app.shanjiang.main.SpecialListFragment) f).stopTimer();
+                }
+            }
+        }
+        // The app's loopj client is static: its calls still running and its kept-alive connections would meet the next
+        // test's server, and each loopj retry (SystemClock.sleep) moves that test's clock on, firing its delayed work early.
+        java.lang.reflect.Field field = com.app.shanjiang.net.JsonRequest.class.getDeclaredField("client");
+        field.setAccessible(true);
+        com.loopj.android.http.AsyncHttpClient client = (com.loopj.android.http.AsyncHttpClient) field.get(null);
+        if (client != null) {
+            client.cancelAllRequests(true);
+            client.getHttpClient().getConnectionManager().shutdown();
+            field.set(null, null);
+        }
         server.stop();
     }
 

@@ -553,16 +553,17 @@ public class MainApp extends Application {
 
     // ---------------------------------------------------------------- start data, version
 
-    /** Loads the start data (Other/start); the observer hears it. */
+    /** Loads the start data (Other/start); the observer set before this load hears it, though another screen sets its own meanwhile. */
     public void loadStartData() {
+        final MeFragment.StartDataObservable observer = startDataObservable;
         JsonRequest.get(this, JsonRequest.HOST + "m=Other&a=start",
                 new FastJsonHttpResponseHandler<StartResponce>(this, StartResponce.class) {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, StartResponce response) {
                         if (response != null && response.success()) {
                             startData = response;
-                            if (startDataObservable != null) {
-                                startDataObservable.updateStartData(response);
+                            if (observer != null) {
+                                observer.updateStartData(response);
                             }
                         }
                     }

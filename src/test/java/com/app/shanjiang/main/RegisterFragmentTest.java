@@ -46,7 +46,7 @@ public class RegisterFragmentTest extends ShopTestBase {
         idleFor(500);
         assertNull(server.smsCode("1", "1370000"));
         sendCode(f, "13700000002");
-        waitFor("code", () -> server.smsCode("1", "13700000002") != null);
+        waitFor("code", () -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         type(f, R.id.check_code, "000000");
         type(f, R.id.edit_password, "abc123");
         type(f, R.id.recommend_phone_et, "12345");

@@ -44,6 +44,7 @@ public class RemarkActivityTest extends ShopTestBase {
         OrderNewActivity bag = OrderNewActivityTest.openBag("张三");
         bag.findViewById(R.id.layout_des).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(bag).getNextStartedActivityForResult();
+        shadowOf(bag).clearNextStartedActivities(); // the remark start is listed here too; the order wait below needs the pay page's
         RemarkActivity r = Robolectric.buildActivity(RemarkActivity.class, asked.intent).setup().get();
         View root = r.getWindow().getDecorView();
         ((ViewGroup) find(root, "需要发票").getParent()).performClick();

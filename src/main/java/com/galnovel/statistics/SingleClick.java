@@ -2,7 +2,7 @@ package com.galnovel.statistics;
 
 import android.view.View;
 
-/** Drops a second click on the same view within 500 ms. */
+/** Drops a click on the same view within 500 ms of the last one it let through. */
 public class SingleClick {
     private static final long INTERVAL = 500;
     private static long lastClickTime;
@@ -10,9 +10,11 @@ public class SingleClick {
 
     public static boolean isFastDoubleClick(View view) {
         long now = System.currentTimeMillis();
-        boolean fast = view.getId() == lastViewId && now - lastClickTime < INTERVAL;
+        if (view.getId() == lastViewId && now - lastClickTime < INTERVAL) {
+            return true;
+        }
         lastClickTime = now;
         lastViewId = view.getId();
-        return fast;
+        return false;
     }
 }

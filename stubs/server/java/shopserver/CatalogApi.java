@@ -83,7 +83,9 @@ class CatalogApi {
     Object home(Req r) {
         JSONObject u = r.user(), home = st.seed.getJSONObject("home"), cfg = st.config;
         List<JSONObject> sps = st.specials.values().stream().map(this::special).collect(Collectors.toList());
+        // The app asks with no page and never pages: then all specials come at once.
         int page = r.page(SIZE);
+        boolean paged = !(r.p("nowpage") + r.p("page") + r.p("index")).isEmpty();
         JSONArray types = new JSONArray();
         for (Object x : home.getJSONArray("types")) {
             JSONObject t = (JSONObject) ((JSONObject) x).clone();
@@ -110,7 +112,7 @@ class CatalogApi {
                 "homeStyle", withImages(home.getJSONObject("style")),
                 "member", o("memberType", member, "memberIcon", img("member" + member), "textFontColor", "#b8860b",
                         "labelList", List.of(o("icon", img("label1"), "labelName", "专属折扣"), o("icon", img("label2"), "labelName", "生日礼包"))),
-                "specials", Store.page(sps, page, SIZE), "nowpage", page, "nextPage", Store.nextPage(sps.size(), page, SIZE));
+                "specials", paged ? Store.page(sps, page, SIZE) : sps, "nowpage", page, "nextPage", paged ? Store.nextPage(sps.size(), page, SIZE) : 0);
     }
 
     JSONObject withImages(JSONObject in) {
@@ -334,7 +336,7 @@ class CatalogApi {
         return st.goods.values().stream().filter(x -> x != g && Store.onSale(x) && Store.stock(x) > 0
                 && x.getString("brand").equals(g.getString("brand"))).limit(2).map(x -> {
             JSONObject n = st.norm(x);
-            n.put("markupPirce", money(Store.price(x) * 0.9));
+            n.put("markupPirce", money(Store.pairPrice(x)));
             n.put("collocation", true);
             return n;
         }).collect(Collectors.toList());
@@ -399,11 +401,13 @@ class CatalogApi {
     }
 
     Object likeBrands(Req r) {
-        // likeBrand=1 (from the mall's 品牌聚赞 section): the brands still gathering likes; flash_down=1: the brands on sale.
+        // likeBrand=1 (from the mall's 品牌聚赞 section): the brands still gathering likes; flash_down=1 (the stock
+        // toggle): the brands with goods on sale in stock.
         JSONObject u = r.user();
         boolean liking = "1".equals(r.p("likeBrand"));
         List<JSONObject> l = st.brands.values().stream().map(b -> brandItem(b, u)).filter(b -> !liking || !b.getBooleanValue("down"))
-                .filter(b -> !"1".equals(r.p("flash_down")) || b.getBooleanValue("down"))
+                .filter(b -> !"1".equals(r.p("flash_down")) || st.goods.values().stream().anyMatch(g -> g.getString("brand")
+                        .equals(b.getString("brandId")) && Store.onSale(g) && Store.stock(g) > 0))
                 .collect(Collectors.toList());
         // sort_type is the index of R.array.brand_right: 0 默认排序, 1 最新上架 (newest brand first), 2 人气最高; no next page is "".
         if (r.i("sort_type", 0) == 1) Collections.reverse(l);

@@ -80,7 +80,7 @@ class OrderApi {
         Map<String, Integer> perGoods = new LinkedHashMap<>();
         double goodsPrice = 0, listPrice = 0;
         int count = 0;
-        boolean onSale = true;
+        boolean onSale = true, pair = "1".equals(r.p("collocation"));
         for (int i = 0; i < ids.size(); i++) {
             JSONObject g = st.goods(ids.get(i));
             String specId = i < specIds.size() ? specIds.get(i).trim() : "";
@@ -100,7 +100,9 @@ class OrderApi {
             }
             perGoods.merge(g.getString("id"), num, Integer::sum);
             onSale &= Store.onSale(g) && stock >= num;
-            goodsPrice += Store.price(g) * num;
+            // A collocation order: the goods bought along with the first one, of its brand, at the pair price.
+            boolean along = pair && i > 0 && g.getString("brand").equals(st.goods(ids.get(0)).getString("brand"));
+            goodsPrice += (along ? Store.pairPrice(g) : Store.price(g)) * num;
             listPrice += g.getDoubleValue("price") * num;
             count += num;
             JSONObject line = st.norm(g);
@@ -299,15 +301,7 @@ class OrderApi {
             images.add("http://shop.example/upload/" + id);
         }
         String no = st.serial("T");
-        line.put("returned", line.getIntValue("returned") + number);
-        line.put("returnStatus", "1");
-        line.put("returnStatusName", "退货中");
-        JSONObject rt = o("returnNo", no, "userId", u.getString("userId"), "orderNo", o.getString("orderNo"), "goodsId", line.getString("goodsId"),
-                "specId", line.getString("specId"), "goodsName", line.getString("goodsName"), "imgUrl", line.getString("imgUrl"),
-                "color", line.getString("color"), "skuSize", line.getString("skuSize"), "num", number, "price", line.getString("price"),
-                "amount", money(line.getDoubleValue("price") * number), "cause", cause, "causeText", cause < CAUSES.length ? CAUSES[cause] : "其他",
-                "explain", r.p("explain"), "images", images, "status", 0, "time", System.currentTimeMillis());
-        st.returns.put(no, rt);
+        st.newReturn(no, o, line, number, cause, r.p("explain"), images);
         st.addMessage(o("userId", u.getString("userId"), "kind", "return", "type", 2, "title", "退货申请已提交", "returnNo", no,
                 "orderNo", o.getString("orderNo"), "info", List.of("退货单号:" + no), "img", line.getString("imgUrl"), "statusText", RETURN_STATES[0]));
         return o("message", "申请成功", "returnNo", no);

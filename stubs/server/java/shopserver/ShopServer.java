@@ -65,7 +65,7 @@ public class ShopServer {
         synchronized (store) { return new ArrayList<>(store.feedback); }
     }
 
-    /** For tests: how often a statistics counter was hit (e.g. "mallBanner:1"). */
+    /** For tests: how often a statistics counter was hit (e.g. "mallBanner:1"), or a call made (e.g. "Mall.home"). */
     public int counter(String key) {
         synchronized (store) { return store.counters.getOrDefault(key, 0); }
     }
@@ -174,6 +174,7 @@ public class ShopServer {
             if (h == null) throw new Fail("未知接口");
             synchronized (store) {
                 store.expireOrders();
+                store.count(r.p("m") + "." + r.p("a"));
                 out = h.handle(r);
             }
         } catch (Fail f) {

@@ -95,6 +95,10 @@ class Store {
                     boosts.put(order.getString("orderNo"), o("orderNo", order.getString("orderNo"), "userId", u.getString("userId"),
                             "amount", "10.00", "expire", now + DAY, "helpers", helpers));
                 }
+                JSONObject ret = so.getJSONObject("return");
+                if (ret != null)
+                    newReturn(ret.getString("returnNo"), order, order.getJSONArray("lines").getJSONObject(ret.getIntValue("line")),
+                            ret.getIntValue("num"), ret.getIntValue("cause"), "", new JSONArray()).put("status", ret.getIntValue("status"));
                 if (order.getIntValue("state") >= 2)
                     addMessage(o("userId", u.getString("userId"), "kind", "logistics", "type", 0, "title", "您的包裹已发出",
                             "info", List.of(orderName(order) + "已发货"), "orderNo", order.getString("orderNo"), "time", order.getLongValue("time") + DAY));
@@ -189,6 +193,11 @@ class Store {
     /** The price a buyer pays now: the flash price for flash-discount goods, else the sale price. */
     static double price(JSONObject g) {
         return g.getIntValue("type") == 3 && g.containsKey("flash") ? g.getDoubleValue("flash") : g.getDoubleValue("price");
+    }
+
+    /** The price of a goods bought along with another of its brand (collocation). */
+    static double pairPrice(JSONObject g) {
+        return Math.round(price(g) * 90) / 100.0;
     }
 
     static String discount(JSONObject g) {
@@ -321,6 +330,21 @@ class Store {
     }
 
     // ---- orders ----
+
+    /** A return of number pieces of an order line (OrderApi.CAUSES names the cause), marked on the line too. */
+    JSONObject newReturn(String no, JSONObject o, JSONObject line, int number, int cause, String explain, JSONArray images) {
+        line.put("returned", line.getIntValue("returned") + number);
+        line.put("returnStatus", "1");
+        line.put("returnStatusName", "退货中");
+        JSONObject rt = o("returnNo", no, "userId", o.getString("userId"), "orderNo", o.getString("orderNo"), "goodsId", line.getString("goodsId"),
+                "specId", line.getString("specId"), "goodsName", line.getString("goodsName"), "imgUrl", line.getString("imgUrl"),
+                "color", line.getString("color"), "skuSize", line.getString("skuSize"), "num", number, "price", line.getString("price"),
+                "amount", money(line.getDoubleValue("price") * number), "cause", cause,
+                "causeText", cause < OrderApi.CAUSES.length ? OrderApi.CAUSES[cause] : "其他",
+                "explain", explain, "images", images, "status", 0, "time", System.currentTimeMillis());
+        returns.put(no, rt);
+        return rt;
+    }
 
     /** Creates an unpaid order for lines {goodsId, specId, num}; checks sale state, stock and limits and takes the stock. */
     JSONObject newOrder(JSONObject u, List<Object[]> lines, JSONObject addr, String paymentId) {

@@ -324,7 +324,7 @@ class UserApi {
                 "title", m.getString("title"), "groupInfo", Store.s(m, "groupInfo"), "infoList", info,
                 "content", String.join("\n", info.toJavaList(String.class)), "orderNo", Store.s(m, "orderNo"),
                 "returnNo", Store.s(m, "returnNo"), "linkUrl", Store.s(m, "linkUrl"), "imgUrl", img(m.getString("img")),
-                "goodsInfo", Store.s(m, "goodsInfo"), "statusText", Store.s(m, "statusText"), "time", Store.time(m.getLongValue("time")));
+                "goodsInfo", Store.s(m, "goodsInfo"), "statusText", m.containsKey("statusText") ? m.getString("statusText") : m.getString("title"), "time", Store.time(m.getLongValue("time")));
     }
 
     List<JSONObject> list(JSONObject u, String kind, Req r) {

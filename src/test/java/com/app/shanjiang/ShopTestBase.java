@@ -52,7 +52,17 @@ public abstract class ShopTestBase {
             client.getHttpClient().getConnectionManager().shutdown();
             field.set(null, null);
         }
+        // Traced taps are dropped within 500 ms (wall time) of the last one on the same view id: a new app starts afresh.
+        java.lang.reflect.Field lastClick = com.galnovel.statistics.SingleClick.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.set(null, 0L);
         server.stop();
+    }
+
+    /** How many traced taps with this action code the analytics host has received. */
+    protected long tracedTaps(String actionCode) {
+        return server.analytics.stream().filter(r -> String.valueOf(r.getJSONObject("params").getString("event_code"))
+                .contains("\"action_code\":\"" + actionCode + "\"")).count();
     }
 
     /** Runs the main looper until the condition holds (the HTTP calls answer on other threads). */
@@ -141,6 +151,9 @@ public abstract class ShopTestBase {
         Intent next = shadowOf(from).getNextStartedActivity();
         if (next == null || !type.getName().equals(next.getComponent().getClassName())) {
             fail("expected " + type.getSimpleName() + " to start, got " + next);
+        }
+        if (from.getPackageManager().resolveActivity(next, 0) == null) {
+            fail(type.getSimpleName() + " is not declared in the manifest");
         }
         return Robolectric.buildActivity(type, next).setup().get();
     }

@@ -2,7 +2,7 @@
 package com.qiyukf.unicorn.api;
 
 public class ProductDetail {
-    private String title, desc, picture, note, url;
+    String title, desc, picture, note, url;
     private int show;
     private boolean alwaysSend;
 

@@ -48,6 +48,7 @@ import android.widget.Toast;
 
 import com.allen.library.RxHttpUtils;
 import com.galnovel.statistics.aop.annotation.ClickTrace;
+import com.galnovel.statistics.aop.aspect.TraceAspect;
 import com.galnovel.statistics.dao.CbdAnalysis;
 import com.galnovel.statistics.http.RequestParams;
 import com.app.shanjiang.R;
@@ -118,6 +119,8 @@ import org.json.JSONObject;
 
 import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifImageView;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 @SuppressLint("ValidFragment")
 public class GoodsFragment extends SpecialListFragment {
@@ -525,9 +528,33 @@ public class GoodsFragment extends SpecialListFragment {
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 
-	// The click is reported by the aspect bound to @ClickTrace.
+	// The click is reported by the aspect bound to @ClickTrace; the body is aspectOnClick_aroundBody0.
 	@ClickTrace
 	private void aspectOnClick(View view, Object object) {
+		try {
+			JoinPoint joinPoint = Factory.makeJP(aspectOnClickJoinPoint, this, this, view, object);
+			TraceAspect.aspectOf().weaveJoinPoint(new GoodsFragment$AjcClosure1(new Object[]{this,
+					view, object, joinPoint}).linkClosureAndJoinPoint(69648));
+		} catch (Throwable thrown) {
+			throw rethrow(thrown);
+		}
+	}
+
+	static final void aspectOnClick_aroundBody0(GoodsFragment fragment, View view, Object object, JoinPoint joinPoint) {
+	}
+
+	private static JoinPoint.StaticPart aspectOnClickJoinPoint;
+
+	static {
+		Factory factory = new Factory("GoodsFragment.java", GoodsFragment.class);
+		aspectOnClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("2", "aspectOnClick",
+				"com.app.shanjiang.main.GoodsFragment", "android.view.View:java.lang.Object", "view:object", "", "void"), 530);
+	}
+
+	// Rethrows any throwable unchecked, so callers need not declare it
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+		throw (T) thrown;
 	}
 
 	private void initImgData(){

@@ -54,7 +54,9 @@ import com.galnovel.statistics.upload.service.LoopPushMessageService;
 import com.galnovel.statistics.upload.util.TimeCorrectManager;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.JsonHttpResponseHandler;
+import com.qiyukf.unicorn.api.ConsultSource;
 import com.qiyukf.unicorn.api.ProductDetail;
+import com.qiyukf.unicorn.api.Unicorn;
 import com.tendcloud.appcpa.Order;
 
 import java.io.InputStream;
@@ -699,17 +701,20 @@ public class MainApp extends Application {
     }
 
     /**
-     * Customer service about a page, goods or order. The chat SDK here has no chat screen, so the
-     * service line from the start data is offered in the dialer.
+     * Customer service about a page, goods or order: opens the chat with a consult source that carries the card and the
+     * shop, group, staff and vip values.
      */
     public static void consultService(Context context, String source, String title, ProductDetail detail,
                                       ConsultSourceBean sourceBean) {
-        StartResponce start = sInstance.getStartData();
-        if (start != null && !TextUtils.isEmpty(start.getCustomerPhone())) {
-            Util.callPhone(context, start.getCustomerPhone());
-        } else {
-            Toast.makeText(context, R.string.no_network, Toast.LENGTH_SHORT).show();
+        ConsultSource consultSource = new ConsultSource(source, title, null);
+        consultSource.productDetail = detail;
+        if (sourceBean != null) {
+            consultSource.shopId = sourceBean.getShopId();
+            consultSource.groupId = sourceBean.getGroupId();
+            consultSource.staffId = sourceBean.getStaffId();
+            consultSource.vipLevel = sourceBean.getVipLevel();
         }
+        Unicorn.openServiceActivity(context, title, consultSource);
     }
 
     // ---------------------------------------------------------------- count-downs
@@ -773,6 +778,11 @@ public class MainApp extends Application {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, org.json.JSONObject response) {
                         availableCount = response.optInt("availableCount", 0);
+                        // Goods to show open the "我要晒单" gate, as LoginActivity.requestShowOrder does.
+                        if (response.optInt("totals") > 0) {
+                            showJsonObjectTmp = response;
+                            mShard.edit().putBoolean("loginHasShowOrder", true).commit();
+                        }
                         if (layout != null && availableCount > 0) {
                             layout.setVisibility(View.VISIBLE);
                         }

@@ -1,5 +1,6 @@
 package com.app.shanjiang.main;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,9 +10,15 @@ import android.widget.TextView;
 import com.app.shanjiang.R;
 import com.app.shanjiang.ShopTestBase;
 import com.app.shanjiang.data.DataSpeciallist;
+import com.galnovel.statistics.AnalysisManager;
+import com.galnovel.statistics.dao.CbdAnalysis;
+import com.galnovel.statistics.dao.CbdAnalysisDao;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.List;
+import java.util.stream.Collectors;
 
 import in.srain.cube.views.GridViewWithHeaderAndFooter;
 
@@ -101,5 +108,21 @@ public class GoodsFragmentTest extends ShopTestBase {
         assertEquals("http://shop.example/h5/newUser", next(f).getStringExtra("PromotionDetailActivity_activeUrl"));
         GoodsFragment again = openHome();
         assertEquals("", text(again.getView(), R.id.tv_top_notice));
+
+        // 立即领取 asks a guest to log in; back logged in, the packet closes and the traced tap (SJ01) is stored once
+        android.support.v4.app.DialogFragment packet = (android.support.v4.app.DialogFragment) f.getActivity()
+                .getSupportFragmentManager().findFragmentByTag("NewClientBootsDialog");
+        tapText(packet.getDialog().getWindow().getDecorView(), "立即领取");
+        Intent toLogin = shadowOf(f.getActivity()).getNextStartedActivityForResult().intent;
+        login("13800000000", "123456");
+        CbdAnalysisDao events = AnalysisManager.getDaoSession(f.getContext()).getCbdAnayslsDao();
+        java.util.function.Supplier<List<CbdAnalysis>> traced = () -> events.loadAll().stream()
+                .filter(e -> "SJ01".equals(e.getFunType())).collect(Collectors.toList());
+        int before = traced.get().size();
+        shadowOf(f.getActivity()).receiveResult(toLogin, Activity.RESULT_OK, null);
+        idleFor(100);
+        assertFalse(packet.isAdded());
+        assertEquals(before + 1, traced.get().size());
+        assertEquals("1", traced.get().get(before).getParam1());
     }
 }

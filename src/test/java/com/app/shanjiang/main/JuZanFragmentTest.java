@@ -66,9 +66,10 @@ public class JuZanFragmentTest extends ShopTestBase {
         tapText(shadowOf(a.getApplication()).getLatestPopupWindow().getContentView(), "人气最高");
         waitFor("sorted", () -> brands(a).startsWith("步行者"));
         assertEquals("步行者 花语 森系 木几 ", brands(a));
-        bar.getChildAt(0).performClick();
-        View none = a.findViewById(R.id.layout_no);
-        waitFor("stock filter", none::isShown);
+        int loads = server.counter("Brand.likeBrandlist");
+        bar.getChildAt(0).performClick(); // in stock only: every brand still gathering likes has goods in stock
+        waitFor("stock filter", () -> server.counter("Brand.likeBrandlist") > loads && !a.findViewById(R.id.loading).isShown());
+        assertEquals("步行者 花语 森系 木几 ", brands(a));
 
         a.findViewById(R.id.my_ju_zan_tv).performClick();
         idleFor(300);

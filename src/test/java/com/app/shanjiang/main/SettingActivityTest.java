@@ -36,6 +36,10 @@ public class SettingActivityTest extends ShopTestBase {
         assertEquals("tel:400-800-1234", dial.getDataString());
         s.findViewById(R.id.tv_mail).performClick();
         assertEquals("mailto:service@shop.example", shadowOf(s).getNextStartedActivity().getDataString());
+        s.findViewById(R.id.tv_cancel).performClick();
+        assertEquals(View.INVISIBLE, s.findViewById(R.id.layout_contact).getVisibility());
+        s.findViewById(R.id.cell_appsuggest).performClick();
+        follow(s, FeedbackActivity.class);
         s.findViewById(R.id.cell_cache).performClick();
         assertEquals("缓存已清除", ShadowToast.getTextOfLatestToast());
         s.findViewById(R.id.cell_aboutus).performClick();

@@ -161,11 +161,14 @@ import org.json.JSONException;
 import android.app.Activity;
 import android.view.MotionEvent;
 import com.galnovel.statistics.aop.annotation.ClickTrace;
+import com.galnovel.statistics.aop.aspect.TraceAspect;
 import com.app.shanjiang.data.BottomDialog;
 import com.app.shanjiang.model.BaseResponce;
 import com.app.shanjiang.model.GoodsData;
 import com.app.shanjiang.net.FastJsonHttpResponseHandler;
 import org.apache.http.Header;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Suppresses the lint warning for the anonymous Handler below, which keeps a reference to this
@@ -3673,6 +3676,20 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
         }
     }
 
+    private static JoinPoint.StaticPart addCartOnClickJoinPoint;
+
+    static {
+        Factory factory = new Factory("GoodsDetailActivity.java", AddCartOnClickListener.class);
+        addCartOnClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick",
+                "com.app.shanjiang.goods.activity.GoodsDetailActivity$AddCartOnClickListener", "android.view.View", "v", "", "void"), 3685);
+    }
+
+    // Rethrows any throwable unchecked, so onClick need not declare it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
     class AddCartOnClickListener implements View.OnClickListener {
         private TextView clickTextView;
 
@@ -3680,9 +3697,21 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
 
             this.clickTextView = clickTextView;
         }
+        /**
+         * Clicks pass through TraceAspect; the handling is in onClick_aroundBody0.
+         */
         @Override
         @ClickTrace
         public void onClick(View v) {
+            try {
+                TraceAspect.aspectOf().weaveJoinPoint(new GoodsDetailActivity$AddCartOnClickListener$AjcClosure1(new Object[]{this,
+                        v, Factory.makeJP(addCartOnClickJoinPoint, this, this, v)}).linkClosureAndJoinPoint(69648));
+            } catch (Throwable thrown) {
+                throw rethrow(thrown);
+            }
+        }
+
+        void onClick_aroundBody0(View v, JoinPoint joinPoint) {
             if (isCanClick) {
                 if (!Util.getLoginStatus(GoodsDetailActivity.this)) {
                     Intent intent1 = new Intent(GoodsDetailActivity.this, LoginActivity.class);

@@ -11,6 +11,7 @@ import com.app.shanjiang.event.EventBusUtils;
 import com.app.shanjiang.fashionshop.fragment.FashionShopFragment;
 import com.app.shanjiang.main.BaseActivity;
 import com.app.shanjiang.main.GoodsFragment;
+import com.app.shanjiang.main.MainApp;
 import com.app.shanjiang.main.MeFragment;
 import com.app.shanjiang.mall.fragment.MallTemplateFragment;
 import com.app.shanjiang.ui.UserDialogFragment;
@@ -19,7 +20,10 @@ import com.galnovel.statistics.fragment.AnalysisFragment;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-/** The tabbed home frame: home, mall, trend shop and me. EventBus code 65542 with a TabType switches tabs. */
+/**
+ * The tabbed home frame: home, mall, trend shop and me. EventBus code 65542 with a TabType switches tabs; a login
+ * (65545) or logout (65543) refreshes what depends on the user.
+ */
 public class MainActivity extends BaseActivity {
 
     public enum TabType {
@@ -64,6 +68,11 @@ public class MainActivity extends BaseActivity {
     public void onTabEvent(Event event) {
         if (event.getEventCode() == 65542 && event.getData() instanceof TabType) {
             selectTab((TabType) event.getData());
+        } else if (event.getEventCode() == 65545 || event.getEventCode() == 65543) {
+            MainApp.getAppInstance().getSingleList(0, null, null);
+            if (fragments[TabType.BRAND.ordinal()] != null) {
+                ((MallTemplateFragment) fragments[TabType.BRAND.ordinal()]).changedUserRefreshData();
+            }
         }
     }
 

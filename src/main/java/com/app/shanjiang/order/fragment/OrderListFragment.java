@@ -8,6 +8,7 @@ import android.view.View;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.galnovel.statistics.aop.annotation.ClickTrace;
+import com.galnovel.statistics.aop.aspect.TraceAspect;
 import com.galnovel.statistics.http.RequestParams;
 import com.app.shanjiang.R;
 import com.app.shanjiang.databinding.FragmentOrderListBinding;
@@ -27,6 +28,9 @@ import com.app.shanjiang.order.model.OrderGoodsModel;
 import com.app.shanjiang.order.model.OrderListDataModel;
 import com.app.shanjiang.order.viewmodel.OrderFragmentViewModel;
 import com.app.shanjiang.viewmodel.BaseViewModel;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Order list for one OrderQueryType. The query type picks the view model's data, the adapter's
@@ -60,55 +64,7 @@ public class OrderListFragment extends BindingBaseFragment<FragmentOrderListBind
         manager=new OrderActionManager(this,this);
         OrderListAdapter mAdapter=(OrderListAdapter)getBinding().orderRecyler.getAdapter();
         mAdapter.setOrderQueryType(orderQueryType);
-        mAdapter.setOnOrderViewItemClickListener(new OnViewItemClickListener<OrderListDataModel>(){
-
-            @ClickTrace
-            @Override
-            public void onItemViewClick(View v, OrderListDataModel entity) {
-                handleItemClick(v,entity);
-            }
-
-            @ClickTrace
-            public void handleItemClick(View v, OrderListDataModel entity) {
-                // A click with no order attached is ignored.
-                if (null == entity)
-                    return;
-
-
-                int i = v.getId();
-                if (i == R.id.contact_kefu_btn) {
-                    getBinding().getViewModel().showPushDialog(getFragmentManager());
-                    getBinding().getViewModel().showChooseIMDialog("1",entity);
-                } else if (i == R.id.buy_again_btn) {
-                    manager.buyAgain(entity);
-                } else if (i == R.id.help_layout) {
-                    WithdrawDepositActivity.star(mContext, false, entity.getOrderNo());
-                } else if (i == R.id.delivery_layout) {
-                    Intent mIntent = new Intent(getContext(), UserOrderDetailActivity.class);
-                    mIntent.putExtra("order_no", entity.getOrderNo());
-                    mIntent.putExtra("goods_name", "");
-                    mIntent.putExtra("isShowScoll", true);
-                    getContext().startActivity(mIntent);
-                } else if (i == R.id.cancel_order_btn) {
-                    // The manager is shared by cancel, delete and confirm. Set the message before
-                    // each actionOrder so the dialog shows the text for this action.
-                    manager.setDialogMessage(getActivity().getString(R.string.cancel_order));
-                    manager.actionOrder(OrderButton.CANCEL, entity);
-                } else if (i == R.id.delete_order_btn) {
-                    manager.setDialogMessage(getActivity().getString(R.string.delete_order));
-                    manager.actionOrder(OrderButton.DELETE, entity);
-                } else if (i == R.id.confirmation_receipt_btn) {
-                    manager.setDialogMessage(getActivity().getString(R.string.confirmation_receipt_order));
-                    manager.actionOrder(OrderButton.CONFIRMATION_RECEIPT, entity);
-                } else if (i == R.id.pay_btn) {
-                    manager.goPayment(entity);
-                } else if (i == R.id.other_pay_again_btn) {
-                    manager.shareProxyPay(entity);
-                } else if (i == R.id.other_pay_success_btn) {
-                    manager.proxyPayState(entity, OrderButton.PROXY_PAY);
-                }
-            }
-        });
+        mAdapter.setOnOrderViewItemClickListener(new OrderItemClickListener());
         mAdapter.setOnGoodsViewItemClickListener(new OnViewItemClickListener<OrderGoodsModel>(){
 
             @Override
@@ -123,6 +79,96 @@ public class OrderListFragment extends BindingBaseFragment<FragmentOrderListBind
         });
 
         getBinding().orderRefreshLayout.setDelegate(this);
+    }
+
+    /**
+     * Order row clicks. Both methods are traced; they run through TraceAspect, and the handling is in
+     * onItemViewClick_aroundBody0 and handleItemClick_aroundBody2.
+     */
+    class OrderItemClickListener implements OnViewItemClickListener<OrderListDataModel> {
+        @ClickTrace
+        @Override
+        public void onItemViewClick(View v, OrderListDataModel entity) {
+            try {
+                TraceAspect.aspectOf().weaveJoinPoint(new OrderListFragment$OrderItemClickListener$AjcClosure1(new Object[]{this,
+                        v, entity, Factory.makeJP(onItemViewClickJoinPoint, this, this, v, entity)}).linkClosureAndJoinPoint(69648));
+            } catch (Throwable thrown) {
+                throw rethrow(thrown);
+            }
+        }
+
+        void onItemViewClick_aroundBody0(View v, OrderListDataModel entity, JoinPoint joinPoint) {
+            handleItemClick(v,entity);
+        }
+
+        @ClickTrace
+        public void handleItemClick(View v, OrderListDataModel entity) {
+            try {
+                TraceAspect.aspectOf().weaveJoinPoint(new OrderListFragment$OrderItemClickListener$AjcClosure3(new Object[]{this,
+                        v, entity, Factory.makeJP(handleItemClickJoinPoint, this, this, v, entity)}).linkClosureAndJoinPoint(69648));
+            } catch (Throwable thrown) {
+                throw rethrow(thrown);
+            }
+        }
+
+        void handleItemClick_aroundBody2(View v, OrderListDataModel entity, JoinPoint joinPoint) {
+            // A click with no order attached is ignored.
+            if (null == entity)
+                return;
+
+
+            int i = v.getId();
+            if (i == R.id.contact_kefu_btn) {
+                getBinding().getViewModel().showPushDialog(getFragmentManager());
+                getBinding().getViewModel().showChooseIMDialog("1",entity);
+            } else if (i == R.id.buy_again_btn) {
+                manager.buyAgain(entity);
+            } else if (i == R.id.help_layout) {
+                WithdrawDepositActivity.star(mContext, false, entity.getOrderNo());
+            } else if (i == R.id.delivery_layout) {
+                Intent mIntent = new Intent(getContext(), UserOrderDetailActivity.class);
+                mIntent.putExtra("order_no", entity.getOrderNo());
+                mIntent.putExtra("goods_name", "");
+                mIntent.putExtra("isShowScoll", true);
+                getContext().startActivity(mIntent);
+            } else if (i == R.id.cancel_order_btn) {
+                // The manager is shared by cancel, delete and confirm. Set the message before
+                // each actionOrder so the dialog shows the text for this action.
+                manager.setDialogMessage(getActivity().getString(R.string.cancel_order));
+                manager.actionOrder(OrderButton.CANCEL, entity);
+            } else if (i == R.id.delete_order_btn) {
+                manager.setDialogMessage(getActivity().getString(R.string.delete_order));
+                manager.actionOrder(OrderButton.DELETE, entity);
+            } else if (i == R.id.confirmation_receipt_btn) {
+                manager.setDialogMessage(getActivity().getString(R.string.confirmation_receipt_order));
+                manager.actionOrder(OrderButton.CONFIRMATION_RECEIPT, entity);
+            } else if (i == R.id.pay_btn) {
+                manager.goPayment(entity);
+            } else if (i == R.id.other_pay_again_btn) {
+                manager.shareProxyPay(entity);
+            } else if (i == R.id.other_pay_success_btn) {
+                manager.proxyPayState(entity, OrderButton.PROXY_PAY);
+            }
+        }
+    }
+
+    private static JoinPoint.StaticPart onItemViewClickJoinPoint;
+    private static JoinPoint.StaticPart handleItemClickJoinPoint;
+
+    static {
+        Factory factory = new Factory("OrderListFragment.java", OrderItemClickListener.class);
+        onItemViewClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onItemViewClick",
+                "com.app.shanjiang.order.fragment.OrderListFragment$OrderItemClickListener",
+                "android.view.View:com.app.shanjiang.order.model.OrderListDataModel", "v:entity", "", "void"), 67);
+        handleItemClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "handleItemClick",
+                "com.app.shanjiang.order.fragment.OrderListFragment$OrderItemClickListener",
+                "android.view.View:com.app.shanjiang.order.model.OrderListDataModel", "v:entity", "", "void"), 72);
+    }
+
+    // Rethrows any throwable unchecked, so the traced methods need not declare it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 
     @Override

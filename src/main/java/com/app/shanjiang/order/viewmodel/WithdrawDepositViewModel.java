@@ -18,6 +18,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import com.allen.library.RxHttpUtils;
 import com.galnovel.statistics.AnalysisManager;
 import com.galnovel.statistics.aop.annotation.ClickTrace;
+import com.galnovel.statistics.aop.aspect.TraceAspect;
 import com.galnovel.statistics.http.RequestParams;
 import com.app.shanjiang.R;
 import com.app.shanjiang.databinding.ActivityWithdrawDepositBinding;
@@ -45,6 +46,9 @@ import com.app.shanjiang.util.ToastUtils;
 import com.app.shanjiang.view.dialog.CommonPopDialog;
 import com.app.shanjiang.view.dialog.PaySuccessDialog;
 import com.app.shanjiang.viewmodel.BaseViewModel;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Drives the withdraw screen in two modes chosen by the intent: the pay-result flow, which offers
@@ -396,10 +400,19 @@ public class WithdrawDepositViewModel extends BaseViewModel<ActivityWithdrawDepo
     }
 
     /**
-     * The body is empty; the click trace aspect records the call.
+     * The body (aspectOnClick_aroundBody0) is empty; the click trace aspect records the call.
      */
     @ClickTrace
     private void aspectOnClick(View view, Object object) {
+        try {
+            TraceAspect.aspectOf().weaveJoinPoint(new WithdrawDepositViewModel$AjcClosure1(new Object[]{this,
+                    view, object, Factory.makeJP(aspectOnClickJoinPoint, this, this, view, object)}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    static final void aspectOnClick_aroundBody0(WithdrawDepositViewModel viewModel, View view, Object object, JoinPoint joinPoint) {
     }
 
     private void showSureCloseDialog(final PayResultResponce.PayResultData data) {
@@ -476,18 +489,47 @@ public class WithdrawDepositViewModel extends BaseViewModel<ActivityWithdrawDepo
     }
 
 
+    /**
+     * Clicks pass through TraceAspect; the handling is in onClick_aroundBody2.
+     */
     @Override
     @ClickTrace
     public void onClick(View v) {
+        try {
+            TraceAspect.aspectOf().weaveJoinPoint(new WithdrawDepositViewModel$AjcClosure3(new Object[]{this,
+                    v, Factory.makeJP(onClickJoinPoint, this, this, v)}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    static final void onClick_aroundBody2(WithdrawDepositViewModel viewModel, View v, JoinPoint joinPoint) {
         if (v.getId() == R.id.share_friend_withdraw_deposit_detail_btn) {
             // Status 0 shares the current withdrawal; any other status opens the home screen.
-            if (mWithdrawDetailModel.getStatus() == 0) {
-                share();
+            if (viewModel.mWithdrawDetailModel.getStatus() == 0) {
+                viewModel.share();
             } else {
-                mContext.startActivity(new Intent(mContext, HomeActivity.class));
+                viewModel.mContext.startActivity(new Intent(viewModel.mContext, HomeActivity.class));
             }
 
         }
+    }
+
+    private static JoinPoint.StaticPart aspectOnClickJoinPoint;
+    private static JoinPoint.StaticPart onClickJoinPoint;
+
+    static {
+        Factory factory = new Factory("WithdrawDepositViewModel.java", WithdrawDepositViewModel.class);
+        aspectOnClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("2", "aspectOnClick",
+                "com.app.shanjiang.order.viewmodel.WithdrawDepositViewModel", "android.view.View:java.lang.Object", "view:object", "", "void"), 402);
+        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick",
+                "com.app.shanjiang.order.viewmodel.WithdrawDepositViewModel", "android.view.View", "v", "", "void"), 481);
+    }
+
+    // Rethrows any throwable unchecked, so the traced methods need not declare it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 
 

@@ -31,6 +31,8 @@ public class TraceAspect {
 
     public static TraceAspect ajc$perSingletonInstance = null;
     private static Throwable initFailureCause;
+    /** The view of the traced click that is running (clicks come on the main thread, one at a time). */
+    private View clickedView;
 
     static {
         try {
@@ -96,13 +98,22 @@ public class TraceAspect {
         // A View takes precedence over a Tab. If a View came before the Tab, the click path runs
         // and the Tab is not used.
         if (view != null) {
-            // A fast repeat click on the same view skips both the statistics and the annotated
-            // method itself.
-            if (!SingleClick.isFastDoubleClick(view)) {
-                // Statistics are recorded before proceeding, so an event is logged even if the
-                // annotated method then throws.
-                statisticsEventAction(joinPoint, param, view);
+            if (view == clickedView) {
+                // A traced method that another traced method calls with the same view belongs to
+                // the same click: it runs without a second check or record.
                 joinPoint.proceed();
+            } else if (!SingleClick.isFastDoubleClick(view)) {
+                // A fast repeat click on the same view skips both the statistics and the annotated
+                // method itself. Statistics are recorded before proceeding, so an event is logged
+                // even if the annotated method then throws.
+                statisticsEventAction(joinPoint, param, view);
+                View outer = clickedView;
+                clickedView = view;
+                try {
+                    joinPoint.proceed();
+                } finally {
+                    clickedView = outer;
+                }
             }
         } else if (tab != null) {
             statisticsTabNameEventAction(joinPoint, tab);

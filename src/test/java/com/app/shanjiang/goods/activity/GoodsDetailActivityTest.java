@@ -22,6 +22,7 @@ import com.app.shanjiang.main.FavorActivity;
 import com.app.shanjiang.main.LoginActivity;
 import com.app.shanjiang.main.MainApp;
 import com.app.shanjiang.main.OrderNewActivity;
+import com.app.shanjiang.main.OrderNewActivityTest;
 import com.app.shanjiang.main.PromotionDetailActivity;
 import com.app.shanjiang.main.SpecialGoodsActivity;
 import com.app.shanjiang.order.activity.BaskSingleActivity;
@@ -29,6 +30,7 @@ import com.app.shanjiang.order.activity.BaskSingleActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -136,6 +138,7 @@ public class GoodsDetailActivityTest extends ShopTestBase {
     public void addToCartCountsInBagAndKeepsPurchaseLimit() {
         GoodsDetailActivity a = open("102");
         a.findViewById(R.id.tv_add_bag).performClick();
+        waitFor("traced tap", () -> tracedTaps("017") == 1);
         login(a);
         View sheet = spec("白色", "S");
         tapText(sheet, "  +  ");
@@ -149,7 +152,8 @@ public class GoodsDetailActivityTest extends ShopTestBase {
         assertEquals("3", text(a, R.id.tv_bg_num));
         assertEquals(3, MainApp.getAppInstance().getOrderItemByIdAndSpId("102", 1021).num);
         // the limit of 3 pieces counts every spec of the goods in the bag
-        a.findViewById(R.id.tv_add_bag).performClick();
+        OrderNewActivityTest.tapAgain(a.findViewById(R.id.tv_add_bag));
+        waitFor("traced tap", () -> tracedTaps("017") == 2);
         spec("M").findViewById(R.id.textView1).performClick();
         assertEquals("限购3件", toast());
         assertNull(MainApp.getAppInstance().getOrderItemByIdAndSpId("102", 1022));
@@ -207,8 +211,9 @@ public class GoodsDetailActivityTest extends ShopTestBase {
         dialog().findViewById(R.id.call_service_tv).performClick();
         assertEquals(105, shadowOf(a).peekNextStartedActivityForResult().requestCode);
         login(a);
-        // the chat goes through MainApp.consultService with the goods card
-        assertEquals("tel:400-800-1234", shadowOf(a).getNextStartedActivity().getDataString());
+        ShadowAlertDialog chat = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("商品详情", chat.getTitle().toString());
+        assertTrue(chat.getMessage().toString().startsWith("碎花雪纺连衣裙\n碎花雪纺连衣裙\n"));
     }
 
     @Test
@@ -239,9 +244,13 @@ public class GoodsDetailActivityTest extends ShopTestBase {
         dialog().findViewWithTag("S").performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         collo.findViewById(R.id.buy_tv).performClick();
-        assertTrue(shadowOf(collo).getNextStartedActivity().getBooleanExtra("collocation", false));
+        Intent checkout = shadowOf(collo).getNextStartedActivity();
+        assertTrue(checkout.getBooleanExtra("collocation", false));
         assertEquals(2, MainApp.getAppInstance().getOrderGoodsList(true).size());
         assertEquals(1021, MainApp.getAppInstance().getOrderGoodsList(true).get(1).specId);
+        OrderNewActivity bag = Robolectric.buildActivity(OrderNewActivity.class, checkout).setup().get();
+        // the pair's 搭配立减 ¥16.90 reaches the checkout: 129 + 169 - 16.90
+        waitFor("bag", () -> "共2件商品 合计：¥281.1".equals(text(bag, R.id.txt_allnum)));
     }
 
     @Test

@@ -18,14 +18,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MallTemplateFragmentTest extends ShopTestBase {
 
-    /** B7: the mall tab shows the mall home per sex; a brand opens its goods. */
-    @Test
-    public void mallTabShowsBrandsTemplatesAndGoods() {
+    /** The home frame on its mall tab, once the mall home has shown. */
+    static HomeActivity openMall() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.main_tab_brand).performClick();
         idleFor(300);
         RecyclerView list = home.getCurrentFragment().getView().findViewById(R.id.mall_recyler);
         waitFor("mall home", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        return home;
+    }
+
+    /** B7: the mall tab shows the mall home per sex; a brand opens its goods. */
+    @Test
+    public void mallTabShowsBrandsTemplatesAndGoods() {
+        HomeActivity home = openMall();
+        RecyclerView list = home.getCurrentFragment().getView().findViewById(R.id.mall_recyler);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 20000);
         assertNotNull(textView(list, "热卖单品"));
@@ -36,14 +43,20 @@ public class MallTemplateFragmentTest extends ShopTestBase {
         assertEquals("1", brand.getStringExtra("SpecialGoodsActivity_gsId"));
     }
 
+    /** B7: the open mall tab reloads when the user changes (a login here). */
+    @Test
+    public void loginReloadsTheOpenMall() {
+        openMall();
+        int loads = server.counter("Mall.home");
+        login("13800000000", "123456");
+        waitFor("reloaded", () -> server.counter("Mall.home") == loads + 1);
+    }
+
     /** A banner opens its special and is counted (E89); the like button asks a guest to log in first. */
     @Test
     public void bannerIsCountedAndLikeNeedsLogin() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.main_tab_brand).performClick();
-        idleFor(300);
+        HomeActivity home = openMall();
         RecyclerView list = home.getCurrentFragment().getView().findViewById(R.id.mall_recyler);
-        waitFor("mall home", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
         layout(list);
         MyAdGallery banner = com.app.shanjiang.mall.activity.MallClassifyActivityTest.first(list, MyAdGallery.class);
         banner.performItemClick(banner.getChildAt(0), 0, 0);

@@ -81,8 +81,10 @@ public class WithdrawDepositActivityTest extends ShopTestBase {
         assertEquals("可提现 ¥10.00", text(a, R.id.withdraw_deposit_detail_money));
         assertEquals("已提现¥3.50 了解更多", text(a, R.id.withdraw_deposit_message_tv));
         a.findViewById(R.id.share_friend_withdraw_deposit_detail_btn).performClick();
+        a.findViewById(R.id.share_friend_withdraw_deposit_detail_btn).performClick(); // a fast second tap is dropped
         Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("boostHelp?order_no=" + shipped.getString("orderNo")));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         a.onBackPressed();
         tap("暂时放弃");
         assertTrue(a.isFinishing());

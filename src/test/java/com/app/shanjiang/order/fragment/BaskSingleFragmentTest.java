@@ -12,8 +12,11 @@ import com.app.shanjiang.R;
 import com.app.shanjiang.ShopTestBase;
 import com.app.shanjiang.adapter.MyPagerAdapter;
 import com.app.shanjiang.goods.activity.GoodsDetailActivity;
+import com.app.shanjiang.main.HomeActivity;
 import com.app.shanjiang.main.LoginActivity;
 import com.app.shanjiang.main.MainApp;
+import com.app.shanjiang.main.ReleaseSingleActivity;
+import com.app.shanjiang.main.frame.MainActivity;
 import com.app.shanjiang.order.activity.BaskSingleActivity;
 
 import org.junit.Test;
@@ -52,8 +55,13 @@ public class BaskSingleFragmentTest extends ShopTestBase {
 
     @Test
     public void myShowOrdersAndTheOnesILikeWithDeleteModeAndThePostGate() {
-        login(U1, "123456");
-        BaskSingleActivity a = follow(tapMe(R.id.me_bask), BaskSingleActivity.class);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        login(U1, "123456"); // the home frame hears the login and asks which bought goods can be shown
+        home.selectTab(MainActivity.TabType.ME);
+        idleFor(300);
+        waitFor("goods to show", () -> MainApp.getAppInstance().getAvailableCount() > 0);
+        home.getCurrentFragment().getView().findViewById(R.id.me_bask).performClick();
+        BaskSingleActivity a = follow(home, BaskSingleActivity.class);
         View mine = row(a, 0, MINE);
         assertNotNull(row(a, 1, HERS));
         assertEquals(View.GONE, mine.findViewById(R.id.btn_del).getVisibility());
@@ -69,7 +77,7 @@ public class BaskSingleFragmentTest extends ShopTestBase {
         assertNull(textView(pages, MINE));
 
         a.findViewById(R.id.text_action).performClick();
-        assertEquals("暂无可晒单的商品", ShadowToast.getTextOfLatestToast());
+        follow(a, ReleaseSingleActivity.class);
     }
 
     @Test

@@ -58,11 +58,12 @@ public class OrderListFragmentTest extends ShopTestBase {
         assertEquals("确定要取消该订单吗？", answer(row, R.id.cancel_order_btn, R.id.btn_sure));
         waitFor("cancelled", () -> "订单已取消".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(4, o.getIntValue("state"));
+        waitFor("traced tap", () -> tracedTaps("028") == 1);
         assertNull(row(r, o.getString("orderNo")));
     }
 
     @Test
-    public void dismissedOrRefusedActionsLeaveTheOrderAsItWas() {
+    public void dismissedOrRefusedActionsLeaveTheOrderAsItWas() throws Exception {
         login(U1, "123456");
         JSONObject shipped = order(server, 2);
         RecyclerView r = list(openOrders(R.id.me_order_all));
@@ -70,6 +71,7 @@ public class OrderListFragmentTest extends ShopTestBase {
         idleFor(500);
         assertEquals(2, shipped.getIntValue("state"));
         shipped.put("state", 3);
+        Thread.sleep(600); // a repeated tap on one button within 500 ms (wall time) is dropped
         answer(row(r, shipped.getString("orderNo")), R.id.confirmation_receipt_btn, R.id.btn_sure);
         waitFor("refused", () -> "订单当前状态不能确认收货".equals(ShadowToast.getTextOfLatestToast()));
         assertNotNull(textView(row(r, shipped.getString("orderNo")), "待收货"));

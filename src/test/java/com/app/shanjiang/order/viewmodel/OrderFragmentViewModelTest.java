@@ -8,9 +8,11 @@ import com.alibaba.fastjson.JSONObject;
 import com.app.shanjiang.R;
 import com.app.shanjiang.ShopTestBase;
 import com.app.shanjiang.main.OrderActivity;
+import com.app.shanjiang.main.OrderNewActivityTest;
 import com.app.shanjiang.order.OrderQueryType;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -21,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class OrderFragmentViewModelTest extends ShopTestBase {
 
     @Test
-    public void contactServiceOffersTheAfterSalePhone() {
+    public void contactServiceOffersTheAfterSalePhoneOrAChatWithTheOrderCard() {
         login(U1, "123456");
         JSONObject shipped = order(server, 2);
         OrderActivity a = openOrders(R.id.me_order_all);
@@ -31,6 +33,11 @@ public class OrderFragmentViewModelTest extends ShopTestBase {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + server.config().getString("customerPhone"), dial.getDataString());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        OrderNewActivityTest.tapAgain(row(list(a), shipped.getString("orderNo")).findViewById(R.id.contact_kefu_btn));
+        ShadowDialog.getLatestDialog().findViewById(R.id.call_service_tv).performClick();
+        ShadowAlertDialog chat = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("订单详情", chat.getTitle().toString());
+        assertTrue(chat.getMessage().toString().startsWith(shipped.getString("orderNo") + "\n 下单时间："));
     }
 
     @Test
@@ -52,7 +59,7 @@ public class OrderFragmentViewModelTest extends ShopTestBase {
         waitFor("refused", () -> "订单尚未支付".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(a.isFinishing());
         o.put("payState", 1);
-        row.findViewById(R.id.other_pay_success_btn).performClick();
+        OrderNewActivityTest.tapAgain(row.findViewById(R.id.other_pay_success_btn));
         waitFor("paid", () -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(OrderActivity.class.getName(), next.getComponent().getClassName());

@@ -54,6 +54,7 @@ public class MessageCenterActivityTest extends ShopTestBase {
         View root = a.getWindow().getDecorView();
         waitFor("messages", () -> { layout(root); return textView(root, "【活动】") != null; });
         assertNotNull(textView(root, "全场满199减20"));
+        assertNotNull(textView(root, "夏日大促"));
         tapText(root, "【活动】");
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(PromotionDetailActivity.class.getName(), next.getComponent().getClassName());

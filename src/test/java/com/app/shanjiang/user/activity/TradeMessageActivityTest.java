@@ -7,6 +7,7 @@ import android.view.View;
 import com.alibaba.fastjson.JSONObject;
 import com.app.shanjiang.R;
 import com.app.shanjiang.ShopTestBase;
+import com.app.shanjiang.main.RejectDetailActivity;
 import com.app.shanjiang.main.UserOrderDetailActivity;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.widget.MsgView;
@@ -58,6 +59,9 @@ public class TradeMessageActivityTest extends ShopTestBase {
         TradeMessageActivity a = open();
         waitFor("badges", () -> "1".equals(badge(a, 1)) && "1".equals(badge(a, 2)));
         tapText(show(a, 1, "退货审核通过"), "退货审核通过");
+        waitFor("return detail", () -> shadowOf(a).peekNextStartedActivity() != null);
+        View detail = follow(a, RejectDetailActivity.class).getWindow().getDecorView();
+        waitFor("R1001", () -> textView(detail, "状态：审核通过，请寄回商品") != null);
         waitFor("return read", () -> "".equals(badge(a, 1)));
         assertTrue(server.messages(PHONE, "return").get(0).getBooleanValue("isRead"));
         show(a, 2, "延迟发货补偿");

@@ -14,7 +14,6 @@ import com.app.shanjiang.ShopTestBase;
 import com.app.shanjiang.model.BrandData;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.*;
@@ -24,11 +23,8 @@ public class JuZanFragmentTest extends ShopTestBase {
 
     /** Opens the mall tab and taps its "更多品牌" brand cell. */
     static JuZanFragment open() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.main_tab_brand).performClick();
-        idleFor(300);
+        HomeActivity home = com.app.shanjiang.mall.fragment.MallTemplateFragmentTest.openMall();
         RecyclerView mall = home.getCurrentFragment().getView().findViewById(R.id.mall_recyler);
-        waitFor("mall home", () -> mall.getAdapter() != null && mall.getAdapter().getItemCount() > 1);
         layout(mall);
         tapText(mall, "更多品牌");
         return follow(home, JuZanFragment.class);

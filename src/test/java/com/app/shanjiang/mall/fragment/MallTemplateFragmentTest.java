@@ -19,7 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MallTemplateFragmentTest extends ShopTestBase {
 
     /** The home frame on its mall tab, once the mall home has shown. */
-    static HomeActivity openMall() {
+    public static HomeActivity openMall() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.main_tab_brand).performClick();
         idleFor(300);

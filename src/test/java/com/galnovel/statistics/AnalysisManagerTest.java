@@ -72,6 +72,7 @@ public class AnalysisManagerTest extends ShopTestBase {
         AboutusActivity about = follow(settings, AboutusActivity.class);
         about.findViewById(R.id.btn_back).performClick();
         waitFor("about stay", () -> pageStay("03800000000") != null);
+        waitFor("settings stay", () -> pageStay("03600000000") != null);
         JSONObject stay = pageStay("03600000000");
         assertTrue(stay.getLongValue("page_time") >= 300);
         assertEquals(AnalysisManager.getSessionId(), stay.getString("session_id"));

@@ -85,7 +85,8 @@ public class AskForReturnActivity2Test extends ShopTestBase {
             return textView(returns, "待审核") != null;
         });
         tapText(returns, line.getString("goodsName"));
-        waitFor("detail", () -> shadowOf(orders).peekNextStartedActivity() != null);
+        waitFor("detail", () -> shadowOf(orders).peekNextStartedActivity() != null
+                && new android.content.ComponentName(orders, RejectDetailActivity.class).equals(shadowOf(orders).peekNextStartedActivity().getComponent()));
         View v = follow(orders, RejectDetailActivity.class).getWindow().getDecorView();
         waitFor("return detail", () -> textView(v, "退货原因：商品质量问题") != null);
         assertNotNull(textView(v, "订单号：" + order.getString("orderNo")));

@@ -126,7 +126,7 @@ public class HomeActivityTest extends ShopTestBase {
         // type 1 is only kept for the settings badge; a muted version shows nothing
         version.put("type", 1);
         home(null);
-        waitFor("version info", () -> MainApp.getAppInstance().getVersionInfo() != null);
+        waitFor("version info", () -> MainApp.getAppInstance().getVersionInfo() != null && MainApp.getAppInstance().getVersionInfo().getType() == 1);
         assertEquals("3.1.0", MainApp.getAppInstance().getVersionInfo().getNow());
         assertNull(dialogWith(R.id.btn_update));
         version.put("type", 3);
@@ -134,6 +134,7 @@ public class HomeActivityTest extends ShopTestBase {
                 .putInt("isAttetion", 1).putString("version", "3.1.0").commit();
         home(null);
         idleFor(500);
+        waitFor("version info", () -> MainApp.getAppInstance().getVersionInfo() != null && MainApp.getAppInstance().getVersionInfo().getType() == 3);
         assertNull(dialogWith(R.id.btn_update));
         version.put("now", "3.0.1");
         MainApp.getAppInstance().setVersionInfo(null);

@@ -64,7 +64,7 @@ public class JuZanFragmentTest extends ShopTestBase {
         assertEquals("步行者 花语 森系 木几 ", brands(a));
         int loads = server.counter("Brand.likeBrandlist");
         bar.getChildAt(0).performClick(); // in stock only: every brand still gathering likes has goods in stock
-        waitFor("stock filter", () -> server.counter("Brand.likeBrandlist") > loads && !a.findViewById(R.id.loading).isShown());
+        waitFor("stock filter", () -> server.counter("Brand.likeBrandlist") > loads && brands(a).length() > 0);
         assertEquals("步行者 花语 森系 木几 ", brands(a));
 
         a.findViewById(R.id.my_ju_zan_tv).performClick();

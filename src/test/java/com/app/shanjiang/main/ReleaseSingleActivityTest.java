@@ -67,8 +67,9 @@ public class ReleaseSingleActivityTest extends ShopTestBase {
                 && a.findViewById(R.id.layout_top).getVisibility() == View.GONE);
         addPhoto(a, a.findViewById(R.id.gridView), 800, 600);
         a.findViewById(R.id.btn_publish).performClick();
+        Dialog up = ShadowDialog.getLatestDialog();
         waitFor("refused", () -> "该商品暂不能晒单".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(up.isShowing());
         assertEquals(0, server.user(U1).getIntValue("coin"));
     }
 }

@@ -53,7 +53,7 @@ public class FashionShopFragmentTest extends ShopTestBase {
         idleFor(100);
         tapText(page.findViewById(R.id.fashion_shop_vp), "取消关注  花语");
         waitFor("unfollowed", () -> server.user("13800000000").getJSONArray("brands").isEmpty());
-        idleFor(100);
+        waitFor("no followed brands", () -> textView(page.findViewById(R.id.fashion_shop_vp), "还没有关注的品牌").getVisibility() == View.VISIBLE);
         assertNotNull(textView(page.findViewById(R.id.fashion_shop_vp), "还没有关注的品牌"));
     }
 

@@ -44,7 +44,7 @@ public class BindingUserActivityTest extends ShopTestBase {
         View root = bind.getWindow().getDecorView();
         type(root, R.id.edit_phone, "13700000003");
         bind.findViewById(R.id.get_code_tv).performClick();
-        waitFor("code", () -> server.smsCode("3", "13700000003") != null);
+        waitFor("code", () -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         type(root, R.id.verifi_code, server.smsCode("3", "13700000003"));
         bind.findViewById(R.id.binding_btn).performClick();
         waitFor("bound", bind::isFinishing);

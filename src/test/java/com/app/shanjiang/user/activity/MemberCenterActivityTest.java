@@ -33,8 +33,16 @@ public class MemberCenterActivityTest extends ShopTestBase {
     /** Opens the pay popup for the chosen entry and taps buy with the chosen pay way. */
     static void buy(MemberCenterActivity a, String price) {
         a.findViewById(R.id.submit_btn).performClick();
-        waitFor("pay popup", () -> text(a, R.id.member_renew_tv).contains(price));
+        // The pay ways come in their own answer (Other/payment); buy pays with the first one.
+        waitFor("pay popup", () -> text(a, R.id.member_renew_tv).contains(price)
+                && textView(a.findViewById(R.id.payment_pup_layout), "支付宝") != null);
         a.findViewById(R.id.buy_btn).performClick();
+    }
+
+    /** The open dialog that shows the text, or null. */
+    static android.app.Dialog dialog(String text) {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && textView(d.getWindow().getDecorView(), text) != null)
+                .findFirst().orElse(null);
     }
 
     @Test
@@ -75,10 +83,11 @@ public class MemberCenterActivityTest extends ShopTestBase {
     public void membershipEndingWithinAMonthIsOfferedARenewal() {
         server.user(PHONE).put("memberExpire", new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 10 * 86400000L)));
         open();
-        waitFor("renewal offer", () -> ShadowDialog.getLatestDialog() != null);
-        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "续费VIP2年  ¥178.00");
+        waitFor("renewal offer", () -> dialog("续费VIP2年  ¥178.00") != null);
+        tapText(dialog("续费VIP2年  ¥178.00").getWindow().getDecorView(), "续费VIP2年  ¥178.00");
         idleFor(300);
-        View pay = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        waitFor("pay dialog", () -> dialog("续费VIP2年") instanceof com.app.shanjiang.ui.MemberPayDialog);
+        View pay = dialog("续费VIP2年").getWindow().getDecorView();
         assertNotNull(textView(pay, "续费VIP2年"));
         pay.findViewById(R.id.buy_btn).performClick();
         waitFor("alipay answer", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));

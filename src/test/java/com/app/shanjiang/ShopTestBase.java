@@ -52,6 +52,11 @@ public abstract class ShopTestBase {
             client.getHttpClient().getConnectionManager().shutdown();
             field.set(null, null);
         }
+        // The default EventBus is static too: the screens left open here (never destroyed, so never unregistered) would
+        // each answer the next tests' events (a login sends one request per leftover home) and flood their server.
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         // Traced taps are dropped within 500 ms (wall time) of the last one on the same view id: a new app starts afresh.
         java.lang.reflect.Field lastClick = com.galnovel.statistics.SingleClick.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);

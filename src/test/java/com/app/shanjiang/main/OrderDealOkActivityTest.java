@@ -35,10 +35,11 @@ public class OrderDealOkActivityTest extends ShopTestBase {
         waitFor("pay result", () -> text(a, R.id.textView_order).contains(paid.getString("orderNo")));
         assertEquals("商品数量：" + paid.getIntValue("num"), text(a, R.id.gs_num_tv));
         assertEquals("收货人：张三", text(a, R.id.gs_recipient_tv));
+        waitFor("service phone", () -> text(a, R.id.btn_tel).startsWith("客服电话："));
         assertTrue(text(a, R.id.btn_tel).startsWith("客服电话："));
         ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.agree_btn) != null).findFirst().get()
                 .findViewById(R.id.agree_btn).performClick();
-        waitFor("coupon", () -> ShadowToast.getTextOfLatestToast() != null);
+        waitFor("coupon", () -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.user("13800000000").getJSONArray("coupons").contains("2"));
     }
 

@@ -48,11 +48,7 @@ public abstract class ShopTestBase {
         field.setAccessible(true);
         com.loopj.android.http.AsyncHttpClient client = (com.loopj.android.http.AsyncHttpClient) field.get(null);
         if (client != null) {
-            // Off the main looper loopj cancels at once (on it, in a thread of its own, which can come after the shutdown
-            // below): a call cut off by the shutdown would then report its failure into the next test.
-            Thread cancel = new Thread(() -> client.cancelAllRequests(true));
-            cancel.start();
-            cancel.join();
+            client.cancelAllRequests(true);
             client.getHttpClient().getConnectionManager().shutdown();
             field.set(null, null);
         }

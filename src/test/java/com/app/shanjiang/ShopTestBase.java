@@ -134,6 +134,18 @@ public abstract class ShopTestBase {
         return null;
     }
 
+    /** The open dialog that shows the text, or null. */
+    public static android.app.Dialog openDialog(String text) {
+        return org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && textView(d.getWindow().getDecorView(), text) != null).findFirst().orElse(null);
+    }
+
+    /** Whether the activity started last from the given one is of this type (without taking it off the list). */
+    public static boolean startedNext(Activity from, Class<? extends Activity> type) {
+        Intent next = shadowOf(from).peekNextStartedActivity();
+        return next != null && type.getName().equals(next.getComponent().getClassName());
+    }
+
     /** Taps the shown text as a user would: the nearest clickable view or list row that holds it. */
     public static void tapText(android.view.View root, String text) {
         android.view.View v = textView(root, text);

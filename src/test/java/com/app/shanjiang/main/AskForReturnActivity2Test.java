@@ -85,8 +85,7 @@ public class AskForReturnActivity2Test extends ShopTestBase {
             return textView(returns, "待审核") != null;
         });
         tapText(returns, line.getString("goodsName"));
-        waitFor("detail", () -> shadowOf(orders).peekNextStartedActivity() != null
-                && new android.content.ComponentName(orders, RejectDetailActivity.class).equals(shadowOf(orders).peekNextStartedActivity().getComponent()));
+        waitFor("detail", () -> startedNext(orders, RejectDetailActivity.class));
         View v = follow(orders, RejectDetailActivity.class).getWindow().getDecorView();
         waitFor("return detail", () -> textView(v, "退货原因：商品质量问题") != null);
         assertNotNull(textView(v, "订单号：" + order.getString("orderNo")));

@@ -17,7 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowDialog;
 
 import static com.app.shanjiang.main.OrderActivityTest.*;
 import static org.junit.Assert.*;
@@ -42,8 +41,7 @@ public class WithdrawDepositActivityTest extends ShopTestBase {
     /** The open dialog that shows the text. */
     static Dialog dialog(String text) {
         idleFor(100);
-        return ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && textView(d.getWindow().getDecorView(), text) != null)
-                .findFirst().orElse(null);
+        return openDialog(text);
     }
 
     /** Taps the text in the open dialog that shows it. */

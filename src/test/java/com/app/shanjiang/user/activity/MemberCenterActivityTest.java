@@ -8,7 +8,6 @@ import com.app.shanjiang.R;
 import com.app.shanjiang.ShopTestBase;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -37,12 +36,6 @@ public class MemberCenterActivityTest extends ShopTestBase {
         waitFor("pay popup", () -> text(a, R.id.member_renew_tv).contains(price)
                 && textView(a.findViewById(R.id.payment_pup_layout), "支付宝") != null);
         a.findViewById(R.id.buy_btn).performClick();
-    }
-
-    /** The open dialog that shows the text, or null. */
-    static android.app.Dialog dialog(String text) {
-        return ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && textView(d.getWindow().getDecorView(), text) != null)
-                .findFirst().orElse(null);
     }
 
     @Test
@@ -83,11 +76,11 @@ public class MemberCenterActivityTest extends ShopTestBase {
     public void membershipEndingWithinAMonthIsOfferedARenewal() {
         server.user(PHONE).put("memberExpire", new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 10 * 86400000L)));
         open();
-        waitFor("renewal offer", () -> dialog("续费VIP2年  ¥178.00") != null);
-        tapText(dialog("续费VIP2年  ¥178.00").getWindow().getDecorView(), "续费VIP2年  ¥178.00");
+        waitFor("renewal offer", () -> openDialog("续费VIP2年  ¥178.00") != null);
+        tapText(openDialog("续费VIP2年  ¥178.00").getWindow().getDecorView(), "续费VIP2年  ¥178.00");
         idleFor(300);
-        waitFor("pay dialog", () -> dialog("续费VIP2年") instanceof com.app.shanjiang.ui.MemberPayDialog);
-        View pay = dialog("续费VIP2年").getWindow().getDecorView();
+        waitFor("pay dialog", () -> openDialog("续费VIP2年") instanceof com.app.shanjiang.ui.MemberPayDialog);
+        View pay = openDialog("续费VIP2年").getWindow().getDecorView();
         assertNotNull(textView(pay, "续费VIP2年"));
         pay.findViewById(R.id.buy_btn).performClick();
         waitFor("alipay answer", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));

@@ -59,8 +59,7 @@ public class TradeMessageActivityTest extends ShopTestBase {
         TradeMessageActivity a = open();
         waitFor("badges", () -> "1".equals(badge(a, 1)) && "1".equals(badge(a, 2)));
         tapText(show(a, 1, "退货审核通过"), "退货审核通过");
-        waitFor("return detail", () -> shadowOf(a).peekNextStartedActivity() != null
-                && new android.content.ComponentName(a, RejectDetailActivity.class).equals(shadowOf(a).peekNextStartedActivity().getComponent()));
+        waitFor("return detail", () -> startedNext(a, RejectDetailActivity.class));
         View detail = follow(a, RejectDetailActivity.class).getWindow().getDecorView();
         waitFor("R1001", () -> textView(detail, "状态：审核通过，请寄回商品") != null);
         waitFor("return read", () -> "".equals(badge(a, 1)));

@@ -13,6 +13,7 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.BinaryHttpResponseHandler;
 import com.loopj.android.http.PersistentCookieStore;
+import com.loopj.android.http.RequestHandle;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.ResponseHandlerInterface;
 import com.orhanobut.logger.Logger;
@@ -25,7 +26,11 @@ import java.security.KeyStore;
 import java.util.Map;
 
 import org.apache.http.Header;
+import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.conn.ssl.SSLSocketFactory;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.protocol.BasicHttpContext;
+import org.apache.http.protocol.HttpContext;
 
 /**
  * loopj client of the shop API. API URLs get the common parameters, the user's token, a
@@ -41,7 +46,16 @@ public class JsonRequest {
     private static synchronized AsyncHttpClient client() {
         if (client == null) {
             MainApp app = MainApp.getAppInstance();
-            client = new AsyncHttpClient();
+            client = new AsyncHttpClient() {
+                @Override
+                protected RequestHandle sendRequest(DefaultHttpClient httpClient, HttpContext httpContext, HttpUriRequest uriRequest,
+                                                    String contentType, ResponseHandlerInterface handler, Context context) {
+                    // loopj hands every call the one shared context, where httpclient keeps the call's connection: calls
+                    // made at once would read each other's (already released) connection. Each gets its own over the shared
+                    // one, which still holds the cookies.
+                    return super.sendRequest(httpClient, new BasicHttpContext(httpContext), uriRequest, contentType, handler, context);
+                }
+            };
             client.setTimeout(20 * 1000);
             client.setCookieStore(new PersistentCookieStore(app));
             SSLSocketFactory factory = createSslFactory(app);

@@ -425,7 +425,7 @@ class Store {
         String delivery = state == 2 || state == 3 ? "您的包裹" + (state == 3 ? "已签收" : "正在派送中") : "";
         return o("orderNo", o.getString("orderNo"), "orderName", orderName(o), "orderId", o.getString("orderId"),
                 "payNo", o.getString("payNo"), "isSub", "0", "isComplaint", "0", "isProxyPay", o.getString("isProxyPay"),
-                "proxyPayUrl", o.getString("proxyPayUrl"), "orderTime", time(o.getLongValue("time")),
+                "proxyPayUrl", o.getString("proxyPayUrl"), "orderTime", String.valueOf(o.getLongValue("time") / 1000),
                 "payState", String.valueOf(o.getIntValue("payState")), "orderState", STATES[state],
                 "num", String.valueOf(o.getIntValue("num")), "orderAmount", money(o.getDoubleValue("amount")),
                 "paymentId", o.getString("paymentId"), "isTimeEnd", o.getBooleanValue("timeout"), "kfIcon", "",

@@ -7,6 +7,7 @@ import android.view.View;
 import com.app.shanjiang.net.APIManager;
 import com.app.shanjiang.net.JsonHttpResponseHandler;
 import com.app.shanjiang.net.JsonRequest;
+import com.app.shanjiang.tool.Util;
 
 import org.apache.http.Header;
 import org.json.JSONArray;
@@ -36,7 +37,7 @@ public class UserOrderDetailActivity extends FrameScreenActivity {
                 }
                 addText(column, "订单号：" + d.optString("orderNo"));
                 addText(column, "状态：" + d.optString("stateText"));
-                addText(column, "下单时间：" + d.optString("orderTime"));
+                addText(column, "下单时间：" + Util.getFullDataTime(d.optString("orderTime")));
                 addText(column, "实付金额：¥" + d.optString("orderAmount"));
                 addText(column, "收货人：" + d.optString("consignee") + "  " + d.optString("mobile"));
                 addText(column, "收货地址：" + d.optString("address"));

@@ -37,7 +37,8 @@ public class OrderFragmentViewModelTest extends ShopTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.call_service_tv).performClick();
         ShadowAlertDialog chat = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals("订单详情", chat.getTitle().toString());
-        assertTrue(chat.getMessage().toString().startsWith(shipped.getString("orderNo") + "\n 下单时间："));
+        assertTrue(chat.getMessage().toString().startsWith(shipped.getString("orderNo") + "\n 下单时间："
+                + new java.text.SimpleDateFormat("yyyy-MM-dd  HH:mm:ss").format(new java.util.Date(shipped.getLongValue("time")))));
     }
 
     @Test

@@ -71,8 +71,14 @@ public class JsonUtil {
         for (int x = 0; x < len; ) {
             aChar = unicodeStr.charAt(x++);
             if (aChar == '\\') {
+                if (x >= len)
+                    throw new IllegalArgumentException(
+                            "Malformed   \\uxxxx   encoding.");
                 aChar = unicodeStr.charAt(x++);
                 if (aChar == 'u') {
+                    if (x + 4 > len)
+                        throw new IllegalArgumentException(
+                                "Malformed   \\uxxxx   encoding.");
                     // Read the xxxx
                     int value = 0;
                     for (int i = 0; i < 4; i++) {

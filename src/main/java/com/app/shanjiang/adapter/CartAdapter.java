@@ -58,7 +58,7 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public void addHeaderView(View view) {
         headerView.add(view);
-        // The count follows the list, but every header holder is built from the first view added.
+        // The count follows the list, and each header position gets its own view type and view.
         mHeaderCount = headerView.size();
     }
 
@@ -96,7 +96,7 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         int dataItemCount = getContentItemCount();
         if (mHeaderCount != 0 && position < mHeaderCount) {
             // 头部View
-            return ITEM_TYPE_HEADER;
+            return ITEM_TYPE_HEADER - position;
         } else if (mFooterCount != 0 && position >= (mHeaderCount + dataItemCount)) {
             // 底部View
             int p = position - (mHeaderCount + dataItemCount);
@@ -137,8 +137,8 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         // Header
-        if (viewType == ITEM_TYPE_HEADER) {
-            return new HeaderViewHolder(headerView.get(0));
+        if (viewType <= ITEM_TYPE_HEADER && ITEM_TYPE_HEADER - viewType < mHeaderCount) {
+            return new HeaderViewHolder(headerView.get(ITEM_TYPE_HEADER - viewType));
         }
         // Footer - 发票
         if (viewType == ITEM_TYPE_FOOTER_INVOICE) {

@@ -17,6 +17,7 @@ import com.app.shanjiang.net.APIManager;
 import com.app.shanjiang.tool.Util;
 import com.app.shanjiang.util.SpannableTextViewUtils;
 import com.app.shanjiang.util.StringUtils;
+import com.bumptech.glide.Glide;
 import com.github.siyamed.shapeimageview.mask.PorterShapeImageView;
 
 import java.util.List;
@@ -120,11 +121,13 @@ public class CartPickGoodsAdapter extends CommonAdapter<GoodsModel> {
         price.append("¥");
         if (!StringUtils.isEmpty(tmp.getCrazyPrice())) {
             // parseFloat throws NumberFormatException on text that is not a number. If the crazy
-            // price is empty, shopPrice keeps its earlier text.
+            // price is empty, shopPrice is cleared.
             price.append(Util.floatTrans(Float.parseFloat(tmp.getCrazyPrice())));
             SpannableTextViewUtils.setTextViewSpannabel(viewHolder.shopPrice, price.toString(), 12);
             price.setLength(0);
             price.reverse();
+        } else {
+            viewHolder.shopPrice.setText("");
         }
 
         if (!StringUtils.isEmpty(tmp.getShopPrice())) {
@@ -133,11 +136,16 @@ public class CartPickGoodsAdapter extends CommonAdapter<GoodsModel> {
             price.setLength(0);
             price.append("¥").append(Util.floatTrans(Float.parseFloat(tmp.getShopPrice())));
             SpannableTextViewUtils.setTextViewSpannabel(viewHolder.marketPrice, price.toString());
+        } else {
+            viewHolder.marketPrice.setText("");
         }
 
-        // A null URL leaves the earlier image in a recycled row.
-        if (tmp.getImgUrl() != null) {
+        // A null or empty URL clears the earlier image, and cancels its pending load, in a recycled
+        // row.
+        if (!TextUtils.isEmpty(tmp.getImgUrl())) {
             APIManager.loadUrlImage(tmp.getImgUrl(), viewHolder.goodsImage);
+        } else {
+            Glide.with(viewHolder.goodsImage).clear(viewHolder.goodsImage);
         }
 
         if (!TextUtils.isEmpty(tmp.getSaleNum())) {

@@ -21,6 +21,7 @@ import com.app.shanjiang.main.MainApp;
 import com.app.shanjiang.net.JsonRequest;
 import com.app.shanjiang.tool.CommImageLoader;
 import com.app.shanjiang.tool.Util;
+import com.bumptech.glide.Glide;
 import com.loopj.android.http.tools.RequestListener;
 import com.loopj.android.http.tools.RequestManager;
 
@@ -125,7 +126,7 @@ public class FavAdapter extends CommonAdapter <FavData> {
 		
 		// Only these two status texts show the overlay and label. Any other status hides both, so
 		// a recycled row never keeps an earlier row's overlay.
-		if ("已下架".endsWith(fav.getStatus_text()) || "卖光了".endsWith(fav.getStatus_text())) {
+		if ("已下架".equals(fav.getStatus_text()) || "卖光了".equals(fav.getStatus_text())) {
 			holder.bgView.setVisibility(View.VISIBLE);
 			// Alpha is on a 0–255 scale, so 94 makes the overlay about 37% opaque (94 / 255 ≈
 			// 0.37).
@@ -142,20 +143,26 @@ public class FavAdapter extends CommonAdapter <FavData> {
 			item_manage.setVisibility(View.GONE);
 		}
 
-		// Image, name and price are written only when non-empty. Otherwise the view keeps what it
-		// showed before.
+		// Image, name and price are written only when non-empty. Otherwise the view is cleared.
 		if (!Util.isEmpty(fav.getGood_thumb()))
 		{
 			holder.image.setTag(fav.getGood_thumb());
 			imgLoad.DisplayImage(fav.getGood_thumb(),
 					null, holder.image);
+		} else {
+			holder.image.setTag(null);
+			Glide.with(holder.image).clear(holder.image);
 		}
 		if (!Util.isEmpty(fav.getGood_name())) {
 			holder.nameText.setText(fav.getGood_name());
 			holder.nameText.invalidate();
+		} else {
+			holder.nameText.setText("");
 		}
 		if (!Util.isEmpty(fav.getPrice())) {
 			setTextViewSpannabel(holder.priceText, fav);
+		} else {
+			holder.priceText.setText("");
 		}
 		holder.sizeText.setText(fav.getSkuSize());
 		holder.colorText.setText(fav.getColor());
@@ -187,8 +194,10 @@ public class FavAdapter extends CommonAdapter <FavData> {
 					itemNoLayout.setVisibility(View.VISIBLE);
 					item_manage.setVisibility(View.GONE);
 				}
-			// The delete request is sent on every tap, including when the position check above
-			// failed.
+			// The delete request is sent only when the position check above passed.
+			if (goods_id == null) {
+				return;
+			}
 			RequestManager.getInstance(context).get(
 						JsonRequest.HOST + "m=Favorites&a=del&goods_id="+goods_id+"&user_id="+user_id, new RequestListener() {
 							

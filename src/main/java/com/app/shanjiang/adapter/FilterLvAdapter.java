@@ -199,7 +199,7 @@ public class FilterLvAdapter extends BaseAdapter {
 				str1 = new StringBuilder("&attr_type=");
 				str2 = new StringBuilder("&attr_type_id=");
 			}
-			if(i == 0){
+			if(str2.length() == "&attr_type_id=".length()){
 				str1.append(dfs[i].type);
 				for (int j = 0, length = (size = dfs[i].selectTypeId.size()); j < length; j++) {
 					if(j == 0){
@@ -239,7 +239,7 @@ public class FilterLvAdapter extends BaseAdapter {
 			if(!dfs[i].isLinkage){
 				break;
 			}
-			if( str1 == null){
+			if( str1 == null && i == 0){
 				str1 = new StringBuilder("&attr_type=");
 				str2 = new StringBuilder("&attr_type_id=");
 			}

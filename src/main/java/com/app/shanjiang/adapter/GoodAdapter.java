@@ -258,7 +258,7 @@ public class GoodAdapter extends ImageLoaderAdapter {
             String start = data.gsName.substring(0,indexStart);
             String key = data.gsName.substring(indexStart,indexStart + leng);
             String end = data.gsName.substring(indexStart + leng,data.gsName.length());
-            Spanned spanned = Html.fromHtml(start +"<font color=#FF0000>" + key +"</font>" + end);
+            Spanned spanned = Html.fromHtml(TextUtils.htmlEncode(start) +"<font color=#FF0000>" + TextUtils.htmlEncode(key) +"</font>" + TextUtils.htmlEncode(end));
             ((TextView) itemView.findViewById(R.id.title)).setText(spanned);
         }
         // A full-reduction text wins over a discount. With neither, the label is hidden but keeps
@@ -317,6 +317,7 @@ public class GoodAdapter extends ImageLoaderAdapter {
                 Logger.e("parseColor error");
             }
 
+            bottomIconImg.setTag(R.id.bottom_icon, DataGoods);
             APIManager.loadUrlImage(context, DataGoods.bottomIcon, new SimpleTarget() {
                 @Override
                 public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
@@ -324,6 +325,9 @@ public class GoodAdapter extends ImageLoaderAdapter {
                 }
 
                 public void applyBitmap(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                        if (bottomIconImg.getTag(R.id.bottom_icon) != DataGoods) {
+                            return;
+                        }
                         bottomIconImg.setImageBitmap(resource);
                         float imgWidth = resource.getWidth();
                         float imgHeight = resource.getHeight();
@@ -349,6 +353,7 @@ public class GoodAdapter extends ImageLoaderAdapter {
 
         }else{
             rel_package.setVisibility(View.GONE);
+            view.findViewById(R.id.bottom_icon).setTag(R.id.bottom_icon, null);
             if( !TextUtils.isEmpty(DataGoods.discountInfo) ) {
                 salePoints_bg.setText(DataGoods.discountInfo);
                 salePoints_bg.setVisibility(View.VISIBLE);

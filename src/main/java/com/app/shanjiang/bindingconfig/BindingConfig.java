@@ -83,8 +83,8 @@ public class BindingConfig {
 
     @BindingAdapter("setOnRefreshDelegate")
     public static void setOnRefreshDelegate(BGARefreshLayout view, final BGARefreshLayout.BGARefreshLayoutDelegate delegate) {
-        // The wrapper lets a null delegate be bound without a crash. Loading more always reports
-        // true, whatever the delegate does.
+        // The wrapper lets a null delegate be bound without a crash. Loading more reports the
+        // delegate's result, or true when no delegate is bound.
         final BGARefreshLayout.BGARefreshLayoutDelegate newValue = new BGARefreshLayout.BGARefreshLayoutDelegate() {
             @Override
             public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
@@ -96,7 +96,7 @@ public class BindingConfig {
             @Override
             public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
                 if (delegate != null) {
-                    delegate.onBGARefreshLayoutBeginLoadingMore(refreshLayout);
+                    return delegate.onBGARefreshLayoutBeginLoadingMore(refreshLayout);
                 }
                 return true;
             }

@@ -209,7 +209,9 @@ public class BrandGoodsListViewModel extends BaseRecyclerViewModel<MallGoodsInfo
                             // successful reply. A failed load-more therefore retries the same
                             // page.
                             mNextPage = bean.getNextPage();
-                            items.addAll(bean.getGoodsList());
+                            if (bean.getGoodsList() != null) {
+                                items.addAll(bean.getGoodsList());
+                            }
                         }
                     }
                 });
@@ -319,7 +321,7 @@ public class BrandGoodsListViewModel extends BaseRecyclerViewModel<MallGoodsInfo
                     // With style id "0" the goods list is loaded straight away. Any other style id
                     // hands loading to the scene view model instead.
                     if ("0".equals(mBrandStyleId)) {
-                        loadData(false);
+                        loadData(true);
                     } else {
                         mBinding.getSceneViewModel().loadData();
                     }
@@ -357,8 +359,8 @@ public class BrandGoodsListViewModel extends BaseRecyclerViewModel<MallGoodsInfo
 
                         mMinimumPrice = null;
                         mHighestPrice = null;
-                        mAttrType = null;
-                        mAttrTypeId = null;
+                        mAttrType = "";
+                        mAttrTypeId = "";
                     }
                     beginRefreshing();
                 }

@@ -39,19 +39,22 @@ public class RemarkViewModel {
         boolean isInvoice = intent.getBooleanExtra("is_invoice", false);
         String strInvoice = intent.getStringExtra("invoice");
         remarksBean.getRemarks().set(remark);
-        // A saved invoice code decides the field for the incoming title. With a code it goes to
-        // the company title, otherwise to the personal title.
+        // A saved invoice code and a saved type other than personal decide the field for the
+        // incoming title. With both it goes to the company title, otherwise to the personal title.
         if (isInvoice) {
             String invoiceCode = SharedSetting.getInvoiceCode(context);
+            int invoiceType = SharedSetting.getInvoiceType(context);
             if (!TextUtils.isEmpty(invoiceCode)) {
                 remarksBean.getInvoiceCode().set(invoiceCode);
+            }
+            if (!TextUtils.isEmpty(invoiceCode) && invoiceType != PERSONAL_TYPE) {
                 remarksBean.getInvoiceCompany().set(strInvoice);
             } else {
                 remarksBean.getInvoicePersonal().set(strInvoice);
             }
             // A type other than 1 or 2 is still stored, but no views change. submitInfo then reads
             // the company title, and verificationData checks neither field.
-            changedInvoiceType(SharedSetting.getInvoiceType(context));
+            changedInvoiceType(invoiceType);
         }
         remarksBean.getInvoice().set(isInvoice);
         boolean isDes = intent.getBooleanExtra("is_des", false);

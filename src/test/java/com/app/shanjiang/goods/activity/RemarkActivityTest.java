@@ -1,6 +1,7 @@
 package com.app.shanjiang.goods.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,11 +11,13 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.app.shanjiang.R;
 import com.app.shanjiang.ShopTestBase;
+import com.app.shanjiang.goods.viewmodel.RemarkViewModel;
 import com.app.shanjiang.main.OrderNewActivity;
 import com.app.shanjiang.main.OrderNewActivityTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,5 +73,18 @@ public class RemarkActivityTest extends ShopTestBase {
         assertEquals("某某科技有限公司", order.getString("invoiceTitle"));
         assertEquals("91310000123456789X", order.getString("invoiceCode"));
         assertEquals("周末送货", order.getString("remark"));
+    }
+
+    /** A personal title saved after a company one (whose code stays saved) comes back as personal. */
+    @Test
+    public void personalTitleSavedAfterACompanyOneComesBackAsPersonal() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.app.shanjiang.main.user", Context.MODE_PRIVATE).edit()
+                .putInt("invoice_type", RemarkViewModel.PERSONAL_TYPE).putString("invoice_code", "91310000123456789X").commit();
+        RemarkActivity r = Robolectric.buildActivity(RemarkActivity.class,
+                new Intent().putExtra("is_invoice", true).putExtra("invoice", "张三")).setup().get();
+        View root = r.getWindow().getDecorView();
+        assertEquals("张三", ((EditText) find(root, "请输入发票抬头")).getText().toString());
+        find(root, "确定").performClick();
+        assertTrue(r.isFinishing());
     }
 }

@@ -51,6 +51,8 @@ public abstract class CommonObserver<T> extends BaseObserver<T> {
         if (!isHideToast() && !TextUtils.isEmpty(error)) {
             ToastUtils.showToast(error);
         }
+        // The loading dialog is closed; the load view stays for the failure page.
+        LoadViewHelper.hideLoadView(null, mLoadDialog);
         // Runs on every error, whichever constructor was used. A tap on the failure page is routed
         // to onFailureClick.
         LoadViewHelper.showFailurePage(mContext, mLoadView, new View.OnClickListener() {

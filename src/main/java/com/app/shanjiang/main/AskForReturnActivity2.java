@@ -44,6 +44,7 @@ import com.loopj.android.http.RequestParams;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -122,7 +123,8 @@ public class AskForReturnActivity2 extends BaseActivity implements View.OnClickL
 
     /**
      * Runs on the main thread. 202 means a non-200 upload status, 102 means an image failed the
-     * size check, and 103 refreshes the grid and the app-wide photo count from the full-size list.
+     * size check or could not be decoded, and 103 refreshes the grid and the app-wide photo count
+     * from the full-size list.
      */
     Handler handler = new Handler() {
         @Override
@@ -174,7 +176,8 @@ public class AskForReturnActivity2 extends BaseActivity implements View.OnClickL
                 bitmapList.add(((BitmapDrawable) img.getDrawable()).getBitmap());
                 // mCurrentPhotoPath is not saved, so a camera result arriving after recreation
                 // skips the camera branch. The restored photoPath is appended here instead.
-                if (!TextUtils.isEmpty(photoPath)) {
+                if (!TextUtils.isEmpty(photoPath) && !pathList.contains(photoPath)
+                        && new File(photoPath).length() > 0) {
                     pathList.add(photoPath);
                 }
                 new Thread(new MyRunnable2()).start();
@@ -317,6 +320,9 @@ public class AskForReturnActivity2 extends BaseActivity implements View.OnClickL
                         // The full-size image is decoded on the main thread here. Gallery picks
                         // are decoded on a worker thread instead.
                         myBitmap = getThumbBitmap(mCurrentPhotoPath, 1080);
+                        if (myBitmap == null) {
+                            throw new IOException("undecodable photo " + mCurrentPhotoPath);
+                        }
 
                         minBitmap = PictureUtil.getSmallBitmap(
                                 mCurrentPhotoPath, 100, 100);
@@ -337,7 +343,8 @@ public class AskForReturnActivity2 extends BaseActivity implements View.OnClickL
                         adapter.myNotifyDataSetChanged(pathList);
                     }
                 } catch (Exception e) {
-
+                    pathList.remove(mCurrentPhotoPath);
+                    handler.sendEmptyMessage(102);
                 }
             }
         }
@@ -358,6 +365,7 @@ public class AskForReturnActivity2 extends BaseActivity implements View.OnClickL
             op.inJustDecodeBounds = true;
 
             BitmapFactory.decodeStream(bitmapIS, null, op);
+            bitmapIS.close();
             // Only the bounds are read here, so no pixels are loaded. An image is kept only if its
             // height divided by its width, in whole numbers, is under 5 and its width is over 640.
             // For example, 3000x4000 gives 4000/3000 = 1 and passes, 700x3500 gives 5 and is
@@ -406,9 +414,11 @@ public class AskForReturnActivity2 extends BaseActivity implements View.OnClickL
             FileInputStream bitmapIS = new FileInputStream(new File(url));
 
             bitMap = BitmapFactory.decodeStream(bitmapIS, null, op);
+            bitmapIS.close();
         } else {
             FileInputStream bitmapIS = new FileInputStream(new File(url));
             bitMap = BitmapFactory.decodeStream(bitmapIS, null, null);
+            bitmapIS.close();
 
         }
 
@@ -757,23 +767,30 @@ public class AskForReturnActivity2 extends BaseActivity implements View.OnClickL
         @Override
         public void run() {
             // Handles only the paths just returned by the picker and refreshes the grid once at
-            // the end. The lists are changed on this worker thread, while the grid redraws through
-            // the handler.
+            // the end. The lists are changed on the main thread through the handler, where the
+            // grid redraws.
             for (int i = 0; i < photoList.size(); i++) {
                 try {
 
                     minBitmap = PictureUtil.getSmallBitmap(photoList.get(i), 100, 100);
                     myBitmap = getResultBitmap(photoList.get(i));
 
-                    if (myBitmap != null) {
-                        bitmapList.add(0, minBitmap);
-                        pathBitmapList.add(myBitmap);
-                    }
+                    final Bitmap thumb = minBitmap;
+                    final Bitmap full = myBitmap;
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (full != null && pathBitmapList.size() < 3) {
+                                bitmapList.add(0, thumb);
+                                pathBitmapList.add(full);
+                            }
 
-                    if (bitmapList.size() > 3) {
-                        MainApp.getAppInstance().setMax(true);
-                        bitmapList.remove(bitmapList.size() - 1);
-                    }
+                            if (bitmapList.size() > 3) {
+                                MainApp.getAppInstance().setMax(true);
+                                bitmapList.remove(bitmapList.size() - 1);
+                            }
+                        }
+                    });
 
                 } catch (Exception e) {
 

@@ -40,13 +40,17 @@ public abstract class BindingBaseFragment<T extends ViewDataBinding> extends Bas
                 // attachToParent is false because the fragment manager attaches the returned view
                 // itself.
                 binding = DataBindingUtil.inflate(inflater, layoutId, container, false);
-                mainLayout = binding.getRoot();
-                viewModel = getViewModel();
-                // variable ids from the generated BR class
-                binding.setVariable(37, viewModel);
-                binding.setVariable(15, this);
-                binding.setVariable(7, this);
-                binding.executePendingBindings();
+                if (binding == null) {
+                    mainLayout = inflater.inflate(layoutId, container, false);
+                } else {
+                    mainLayout = binding.getRoot();
+                    viewModel = getViewModel();
+                    // variable ids from the generated BR class
+                    binding.setVariable(37, viewModel);
+                    binding.setVariable(15, this);
+                    binding.setVariable(7, this);
+                    binding.executePendingBindings();
+                }
             } catch (NoClassDefFoundError e) {
                 // This is the fallback when data binding classes are missing. The binding stays
                 // null, so getBinding returns null.

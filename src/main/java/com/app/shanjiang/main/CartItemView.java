@@ -153,7 +153,7 @@ public class CartItemView {
 		StringBuilder buffer = new StringBuilder(TextUtils.isEmpty(norm.memberPriceHint) ? "" : norm.memberPriceHint);
 		buffer.append(" ");
 		buffer.append(TextUtils.isEmpty(norm.discountInfo) ? "" : norm.discountInfo);
-		if (!TextUtils.isEmpty(buffer.toString())) { // 参加其它活动
+		if (!TextUtils.isEmpty(buffer.toString().trim())) { // 参加其它活动
 			discountTV.setText(buffer.toString());
 			discountTV.setVisibility(View.VISIBLE);
 		} else {
@@ -255,7 +255,7 @@ public class CartItemView {
 							if (countnum >= buyup_num) {
 								Toast.makeText(CartItemView.this.ctx, "限购" + buyup_num + "件",
 										Toast.LENGTH_SHORT).show();
-							} else if (countnum <= CartItemView.this.norm.stock_num) {
+							} else {
 								Toast.makeText(CartItemView.this.ctx, "库存紧张", Toast.LENGTH_SHORT)
 										.show();
 							}

@@ -91,6 +91,8 @@ public class FavorGoodsFragment extends BaseFavorFragment implements IsCanRefres
         txtAction = (TextView) getActivity().findViewById(R.id.text_action);
 
         favlist = new ArrayList<FavData>();
+        nowpage = 0;
+        favAdapter = null;
 
         loadBigPage(); //准备数据
 
@@ -99,11 +101,15 @@ public class FavorGoodsFragment extends BaseFavorFragment implements IsCanRefres
             public void onClick(View v) {
                 if (change == 0) {
                     text_manage.setImageResource(R.drawable.img_back);
-                    favAdapter.setIsRecyleBack(true);
+                    if (favAdapter != null) {
+                        favAdapter.setIsRecyleBack(true);
+                    }
                     change = 1;
                 } else {
                     text_manage.setImageResource(R.drawable.collection_del);
-                    favAdapter.setIsRecyleBack(false);
+                    if (favAdapter != null) {
+                        favAdapter.setIsRecyleBack(false);
+                    }
                     change = 0;
                 }
                 if (favAdapter != null){
@@ -165,7 +171,7 @@ public class FavorGoodsFragment extends BaseFavorFragment implements IsCanRefres
                     }
                 });
 
-                return false;
+                return true;
             }
 
         });
@@ -240,6 +246,7 @@ public class FavorGoodsFragment extends BaseFavorFragment implements IsCanRefres
 
     private void handlerLoader(JSONObject object) {
         if (object == null) {
+            completeRefresh();
             return;
         }
         try {
@@ -247,6 +254,8 @@ public class FavorGoodsFragment extends BaseFavorFragment implements IsCanRefres
                 textNoLayout.setVisibility(View.VISIBLE);
                 text_manage.setVisibility(View.GONE);
                 listView.setAdapter(null);
+                favAdapter = null;
+                completeRefresh();
                 return;
             }
             if (object.getInt("result") == 1) {
@@ -317,6 +326,7 @@ public class FavorGoodsFragment extends BaseFavorFragment implements IsCanRefres
                 if (favAdapter == null) {
                     favAdapter = new FavAdapter(getActivity(), info.getData(), textNoLayout, text_manage);
                     listView.setAdapter(favAdapter);
+                    textNoLayout.setVisibility(View.GONE);
                     text_manage.setVisibility(View.VISIBLE);
                 } else {
                     favAdapter.notifyDataSetChanged();
@@ -325,6 +335,15 @@ public class FavorGoodsFragment extends BaseFavorFragment implements IsCanRefres
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+
+    private void completeRefresh() {
+        if (isFoot == 1) {
+            mPullToRefreshView.onHeaderRefreshComplete();
+        } else if (isFoot == 2) {
+            mPullToRefreshView.onFooterRefreshComplete();
+        }
+        isFoot = 0;
     }
 
     private void getfavlist() {
@@ -342,6 +361,7 @@ public class FavorGoodsFragment extends BaseFavorFragment implements IsCanRefres
                                 textNoLayout.setVisibility(View.VISIBLE);
                                 text_manage.setVisibility(View.GONE);
                                 listView.setAdapter(null);
+                                favAdapter = null;
                                 return;
                             }
                             if (response.getInt("result") == 1) {
@@ -360,8 +380,19 @@ public class FavorGoodsFragment extends BaseFavorFragment implements IsCanRefres
                                     fd.setUser_id(json.getString("userId"));
                                     fd.setGood_name(json.getString("name"));
                                     fd.setGood_thumb(json.getString("img120url"));
+                                    fd.setShopPrice(json.getString("shopPrice"));
                                     fd.setPrice(json.getString("crazyPrice"));
                                     fd.setStatus_text(json.getString("statusText"));
+                                    fd.setSaleType(json.getInt("saleType"));
+                                    if(!json.isNull("cutPrice")){
+                                        fd.setCutPrice(json.getString("cutPrice"));
+                                    }
+                                    if(!json.isNull("skuSize")){
+                                        fd.setSkuSize(json.getString("skuSize"));
+                                    }
+                                    if(!json.isNull("color")){
+                                        fd.setColor(json.getString("color"));
+                                    }
 
                                     JSONObject attr = null;
                                     try {
@@ -381,6 +412,8 @@ public class FavorGoodsFragment extends BaseFavorFragment implements IsCanRefres
                                     favlist.add(fd);
                                 }
                                 info.setData(favlist);
+                                totalNum = response.getInt("totals");
+                                nowpage = favlist.size();
                                 favAdapter = new FavAdapter(getActivity(), info.getData(), textNoLayout, text_manage);
                                 listView.setAdapter(favAdapter);
                                 text_manage.setVisibility(View.VISIBLE);
@@ -412,6 +445,7 @@ public class FavorGoodsFragment extends BaseFavorFragment implements IsCanRefres
                                 String content = response.getString("message");
                                 if (result == 1) {
                                     favlist.clear();
+                                    favAdapter.notifyDataSetChanged();
                                     getfavlist();
                                 }
                                 Toast.makeText(context, content, Toast.LENGTH_SHORT).show();
@@ -456,11 +490,15 @@ public class FavorGoodsFragment extends BaseFavorFragment implements IsCanRefres
         txtAction.setVisibility(View.GONE);
         if (0 == change) {
             btnAction.setImageResource(R.drawable.img_back);
-            favAdapter.setIsRecyleBack(true);
+            if (favAdapter != null) {
+                favAdapter.setIsRecyleBack(true);
+            }
             change = 1;
         } else {
             btnAction.setImageResource(R.drawable.collection_del);
-            favAdapter.setIsRecyleBack(false);
+            if (favAdapter != null) {
+                favAdapter.setIsRecyleBack(false);
+            }
             change = 0;
         }
         if (favAdapter != null){

@@ -34,6 +34,8 @@ import com.app.shanjiang.user.model.FeedBackTypeModel;
 import com.app.shanjiang.util.StringUtils;
 import com.app.shanjiang.util.ToastUtils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -232,7 +234,7 @@ public class FeedbackActivity extends SwipeBackBaseActivity implements View.OnCl
         // isclick is set only after a successful response, just before finish().
         if(!isclick){
             methodName = JsonRequest.HOST + methodName + "&user_id="
-                    + ((MainApp)getApplication()).getUser_id() + "&msg_content=" + mContentEt.getText()
+                    + ((MainApp)getApplication()).getUser_id() + "&msg_content=" + encodeParam(mContentEt.getText().toString())
                     + "&opinion_type=" + typeId + "&qq=" + qq + "&mobile=" + mobile
                     + "&version=" + getVersionName() + "&orderIds=" + ordIdSb.toString() + "&goodsIds=" + goodsIdSb.toString();
             Log.e("model", "ordIds=" + ordIdSb.toString() + ",goodsId=" + goodsIdSb.toString());
@@ -250,6 +252,14 @@ public class FeedbackActivity extends SwipeBackBaseActivity implements View.OnCl
                     }
                 }
             });
+        }
+    }
+
+    private static String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
         }
     }
 

@@ -76,4 +76,15 @@ public class FeedbackActivityTest extends ShopTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
         assertTrue(a.isFinishing());
     }
+
+    @Test
+    public void feedbackWithAPercentSignIsSent() {
+        login("13800000000", "123456");
+        FeedbackActivity a = follow(tapMe(R.id.me_feedback), FeedbackActivity.class);
+        layout(a.findViewById(R.id.suggest_type_gv));
+        tapText(a.findViewById(R.id.suggest_type_gv), "功能建议");
+        submit(a, "满100%减50太少", "", "");
+        waitFor("sent", a::isFinishing);
+        assertEquals("满100%减50太少", server.feedback().get(0).getString("msg_content"));
+    }
 }

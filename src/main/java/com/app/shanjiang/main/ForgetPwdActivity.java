@@ -257,6 +257,14 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public String getCurrentPageCode() {
         // Page code for statistics, serialized to JSON before the params are cleared.
         com.galnovel.statistics.http.RequestParams param = new com.galnovel.statistics.http.RequestParams();

@@ -30,7 +30,7 @@ import org.aspectj.runtime.reflect.Factory;
             Factory factory;
             onClickStaticPart = (factory = new Factory("GoodsFragment.java", GoodsFragment$23.class))
                     .makeSJP("method-execution",
-                    factory.makeMethodSig("1", "onClick", "com.app.shanjiang.main.GoodsFragment$3", "android.view.View",
+                    factory.makeMethodSig("1", "onClick", "com.app.shanjiang.main.GoodsFragment$23", "android.view.View",
                     "v", "", "void"), 331);
         }
 

@@ -103,6 +103,7 @@ import com.loopj.android.http.JsonHttpResponseHandler;
 import com.orhanobut.logger.Logger;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.Serializable;
 import java.net.URL;
 import java.util.HashMap;
@@ -229,7 +230,7 @@ public class GoodsFragment extends SpecialListFragment {
 
 					// The clicked tab is underlined unless it is type 1, which opens a promotion
 					// page. Every other tab loses its underline.
-					if(dataSpeciallist != null && dataSpeciallist.type != 1){
+					if(dataSpeciallist == null || dataSpeciallist.type != 1){
 						foot_leftLine.setVisibility(View.VISIBLE);
 					}
 				}else{
@@ -468,9 +469,9 @@ public class GoodsFragment extends SpecialListFragment {
 	}
 
 	/**
-	 * Runs on an EventBus background thread. Only the reload event code triggers a refetch.
+	 * Runs on the main thread. Only the reload event code triggers a refetch.
 	 */
-	@Subscribe(threadMode = ThreadMode.BACKGROUND)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void refreshHomeData(Event event) {
 		// event asking for the home data to be reloaded
 		if (event.getEventCode() == 65544) {
@@ -689,7 +690,7 @@ public class GoodsFragment extends SpecialListFragment {
 		ivRule.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (!TextUtils.isEmpty(iconBean.getBoostRuleUrl())) {
+				if (iconBean != null && !TextUtils.isEmpty(iconBean.getBoostRuleUrl())) {
 					PromotionDetailActivity.start(getActivity(), iconBean.getBoostRuleUrl(), "");
 				}
 			}
@@ -697,7 +698,7 @@ public class GoodsFragment extends SpecialListFragment {
 		ivRuleMember.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (!TextUtils.isEmpty(iconBean.getBoostRuleUrl())) {
+				if (iconBean != null && !TextUtils.isEmpty(iconBean.getBoostRuleUrl())) {
 					PromotionDetailActivity.start(getActivity(), iconBean.getBoostRuleUrl(), "");
 				}
 			}
@@ -1442,10 +1443,19 @@ public class GoodsFragment extends SpecialListFragment {
 	 */
 	private Drawable loadImageFromNetwork(String url) {
 		Drawable drawable = null;
+		InputStream stream = null;
 		try {
-			drawable = Drawable.createFromStream(new URL(url).openStream(), "image.jpg");
+			stream = new URL(url).openStream();
+			drawable = Drawable.createFromStream(stream, "image.jpg");
 		} catch (IOException exception) {
 			Logger.d("loadImageFromNetwork on error", exception.getMessage());
+		} finally {
+			if (stream != null) {
+				try {
+					stream.close();
+				} catch (IOException ignored) {
+				}
+			}
 		}
 		return drawable;
 	}

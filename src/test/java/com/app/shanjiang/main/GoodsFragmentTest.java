@@ -10,6 +10,9 @@ import android.widget.TextView;
 import com.app.shanjiang.R;
 import com.app.shanjiang.ShopTestBase;
 import com.app.shanjiang.data.DataSpeciallist;
+import com.app.shanjiang.event.Event;
+import com.app.shanjiang.event.EventPublish;
+import com.app.shanjiang.tool.Util;
 import com.galnovel.statistics.AnalysisManager;
 import com.galnovel.statistics.dao.CbdAnalysis;
 import com.galnovel.statistics.dao.CbdAnalysisDao;
@@ -124,5 +127,17 @@ public class GoodsFragmentTest extends ShopTestBase {
         assertFalse(packet.isAdded());
         assertEquals(before + 1, traced.get().size());
         assertEquals("1", traced.get().get(before).getParam1());
+    }
+
+    /** Leaving the account asks the home to reload (65544): it shows the guest's banner again. */
+    @Test
+    public void homeReloadsAfterLogout() {
+        login("13800000000", "123456");
+        GoodsFragment f = openHome();
+        View banner = f.getView().findViewById(R.id.no_register_layout);
+        assertEquals(View.GONE, banner.getVisibility());
+        Util.loginout(f.getContext());
+        EventPublish.sendEvent(new Event<>(65544));
+        waitFor("guest banner", () -> banner.getVisibility() == View.VISIBLE);
     }
 }

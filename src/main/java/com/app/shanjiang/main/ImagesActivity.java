@@ -70,7 +70,8 @@ public class ImagesActivity extends BaseActivity {
         // Stays 0 until updateView builds the pages.
         mIndicator.setCount(0);
         // The first pass inflates the pages. The response later calls updateView(false), which
-        // reuses them by index, so it expects no more URLs than the first pass built.
+        // reuses them by index, so it expects no more URLs than the first pass built; if the
+        // first pass built none, the response builds them instead.
         updateView(true);
         // Images passed in need no request.
         if (isShowOrder) return;
@@ -81,7 +82,7 @@ public class ImagesActivity extends BaseActivity {
                 goodsImageData = ParseJsonData.parseDataImages(object);
                 if (goodsImageData == null) return;
                 imgs = goodsImageData.imgUrl;
-                updateView(false);
+                updateView(viewList.isEmpty());
 
             }
 
@@ -104,7 +105,7 @@ public class ImagesActivity extends BaseActivity {
      * listener. With false, it reloads images into the existing pages only.
      */
     private void updateView(boolean isFirst) {
-        int length = imgs.length;
+        int length = imgs == null ? 0 : imgs.length;
         for (int i = 0; i < length; i++) {
             View ly;
             if (isFirst) {
@@ -116,7 +117,8 @@ public class ImagesActivity extends BaseActivity {
             View finalLy = ly;
             // The thumb loads first. Once it arrives, the progress bar hides; the thumb switches
             // to fit-center only on the first pass.
-            APIManager.urlImage3(imgs[i], thumb, new APIManager.LoadEndCallBack() {
+            String thumbUrl = thumbImgs != null && i < thumbImgs.length ? thumbImgs[i] : imgs[i];
+            APIManager.urlImage3(thumbUrl, thumb, new APIManager.LoadEndCallBack() {
                 @Override
                 public void callback() {
                     finalLy.findViewById(R.id.progressBar1).setVisibility(View.GONE);

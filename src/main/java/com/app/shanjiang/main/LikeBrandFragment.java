@@ -118,7 +118,9 @@ public class LikeBrandFragment extends ContentFragment2 implements IsCanRefresh,
         // its old parent, because a view may only have one parent.
         if (view != null) {
             ViewGroup parent = (ViewGroup) view.getParent();
-            parent.removeAllViews();
+            if (parent != null) {
+                parent.removeView(view);
+            }
             return view;
         }
         view = inflater.inflate(R.layout.like_brand_view, container, false);
@@ -255,6 +257,9 @@ public class LikeBrandFragment extends ContentFragment2 implements IsCanRefresh,
             headOrFoot = 2;
             loadData(true);
         }
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     /**
@@ -298,6 +303,7 @@ public class LikeBrandFragment extends ContentFragment2 implements IsCanRefresh,
                     nextPage = response.getNextPage();
                     updataView(response);
                 } else {
+                    initRefreshInfo();
                     layout_no.setVisibility(View.VISIBLE);
                 }
             }

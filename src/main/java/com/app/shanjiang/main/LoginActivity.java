@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -236,7 +237,7 @@ public class LoginActivity extends BaseFragmentActivity {
                 return true;
             }
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     public void moveTabBg(View view, View tabItemLine, int startP, int toP, int fromY, int toY) {
@@ -303,11 +304,11 @@ public class LoginActivity extends BaseFragmentActivity {
         sb.append("m=Users");
         sb.append("&a=otherlogin");
         sb.append("&account=");
-        sb.append(account);
+        sb.append(Uri.encode(account));
         sb.append("&other_login=");
         sb.append(loginType);
         sb.append("&avatar=");
-        sb.append(avatar);
+        sb.append(Uri.encode(avatar));
         sb.append("&source=");
         sb.append(source);
         sb.append("&auth_code=");

@@ -89,11 +89,6 @@ public class LoginFragment extends ContentFragment implements View.OnClickListen
 			@SuppressLint("NewApi")
 			@Override
 			public void onClick(View v) {
-                // An empty phone number returns silently, so checkEdit() below only gets to show
-                // the empty-password toast.
-                if(edit_phone.getText().toString().trim().isEmpty()){
-                    return;
-                }
 				if (checkEdit()) {
 					login();
 				}

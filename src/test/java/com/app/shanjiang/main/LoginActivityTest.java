@@ -83,7 +83,7 @@ public class LoginActivityTest extends ShopTestBase {
         View f = form(login);
         type(f, R.id.editText2, "123456");
         f.findViewById(R.id.button1).performClick();
-        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
         type(f, R.id.editText1, "13800000000");
         type(f, R.id.editText2, " ");
         f.findViewById(R.id.button1).performClick();

@@ -164,8 +164,11 @@ public class LookHistoryFragment extends BaseFavorFragment implements IsCanRefre
                                     mEmptyLayout.setVisibility(View.VISIBLE);
                                     listView.setAdapter(null);
                                 } else {
+                                    mEmptyLayout.setVisibility(View.GONE);
                                     if (historyadapter == null) {
                                         historyadapter = new HistoryAdapter(getActivity(), historylist);
+                                        listView.setAdapter(historyadapter);
+                                    } else if (listView.getAdapter() == null) {
                                         listView.setAdapter(historyadapter);
                                     } else {
                                         historyadapter.notifyDataSetChanged();

@@ -2,6 +2,7 @@ package com.app.shanjiang.main;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -86,5 +87,22 @@ public class FavorActivityTest extends ShopTestBase {
         assertTrue(server.user(PHONE).getJSONArray("history").isEmpty());
         waitFor("empty", () -> root.findViewById(R.id.empty_layout_include).getVisibility() == View.VISIBLE);
         assertNotEquals(View.VISIBLE, a.findViewById(R.id.text_action).getVisibility());
+    }
+
+    @Test
+    public void browsingHistoryShowsAgainAfterClearAndRefresh() {
+        server.user(PHONE).getJSONArray("history").add(new JSONObject().fluentPut("goodsId", "101").fluentPut("time", System.currentTimeMillis()));
+        FavorActivity a = open(R.id.me_history);
+        View root = shown(a, "碎花雪纺连衣裙");
+        a.findViewById(R.id.text_action).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        ListView list = root.findViewById(R.id.history_lv);
+        waitFor("cleared", () -> list.getAdapter() == null);
+        server.user(PHONE).getJSONArray("history").add(new JSONObject().fluentPut("goodsId", "102").fluentPut("time", System.currentTimeMillis()));
+        LookHistoryFragment history = (LookHistoryFragment) a.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LookHistoryFragment).findFirst().get();
+        history.onHeaderRefresh(root.findViewById(R.id.history_sv));
+        waitFor("refilled", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        assertEquals(View.GONE, root.findViewById(R.id.empty_layout_include).getVisibility());
     }
 }

@@ -752,7 +752,7 @@ public class MainApp extends Application {
 
     /** Counts seconds down on the view (mm:ss) and calls back at zero. */
     public void refreshLimitedPayTime(int seconds, final TextView textView, final RefreshViewTimeCallBack callBack) {
-        new CountDownTimer(seconds * 1000L, 1000) {
+        final CountDownTimer timer = new CountDownTimer(seconds * 1000L, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 textView.setText(TimeUtils.formatTime(millisUntilFinished, millisUntilFinished >= 3600 * 1000));
@@ -762,7 +762,19 @@ public class MainApp extends Application {
             public void onFinish() {
                 callBack.callback();
             }
-        }.start();
+        };
+        textView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                timer.cancel();
+                v.removeOnAttachStateChangeListener(this);
+            }
+        });
+        timer.start();
     }
 
     // ---------------------------------------------------------------- show orders, photos

@@ -150,7 +150,7 @@ public class OrderItemView {
                 if (norm.buyup_num > 0 && norm.buyup_num < max) {
                     max = norm.buyup_num;
                 }
-                if (item.specId < 0 || item.num < max) {
+                if (item.specId < 0 ? (norm.buyup_num <= 0 || item.num < norm.buyup_num) : item.num < max) {
                     item.num++;
                     numTv.setText(String.valueOf(item.num));
                 } else {

@@ -946,10 +946,12 @@ public class OrderNewActivity extends SwipeBackBaseActivity implements OnClickLi
 			public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable error) {
 				// A failed first load clears isFirst, so onResume does not retry the full load.
 				isFirst = false;
+				canSele = true;
 				super.onFailure(statusCode, headers, responseBody, error);
 			}
 
 			public void handleResponse(int statusCode, Header[] headers, CartItemResponce responce) {
+				canSele = true;
 				if (responce != null && responce.success()) {
 					// The cart list cached in the app is cleared on every successful response.
 					MainApp.getAppInstance().clearCartList();
@@ -1575,10 +1577,11 @@ public class OrderNewActivity extends SwipeBackBaseActivity implements OnClickLi
 
 	/**
 	 * Returns null to abort the order; the callers send nothing in that case. It also resets
-	 * commitIsOk and adds each selected item's count to goodsnum as side effects.
+	 * commitIsOk and sets goodsnum to the selected items' total count as side effects.
 	 */
 	private String getUrl(int paymentType, int payWay) {
 		commitIsOk = false;
+		goodsnum = 0;
 		String addrInfo = addressTv.getText().toString();
 		// Addresses starting with the Hong Kong, Macau or Taiwan names are rejected before any
 		// order is built.

@@ -348,7 +348,7 @@ public class RegisterFragment extends ContentFragment implements
 								json.setUserName(userName);
 								TalkingDataAppCpa.onRegister(json.getUid());
 								// 事件 用户注册
-								TeaAgentUtil.setRegister(getActivity(),
+								TeaAgentUtil.setRegister(loginActivity,
 										"mobile", true);
 								//用户设置id
 								TeaAgent.setUserUniqueID(json.getUid());
@@ -357,13 +357,13 @@ public class RegisterFragment extends ContentFragment implements
 								
 								loginActivity.loginSuccData(json.getUid(),
 										userName, true, json);
-								Toast.makeText(getActivity(),
-										getString(R.string.login_success),
+								Toast.makeText(loginActivity,
+										loginActivity.getString(R.string.login_success),
 										Toast.LENGTH_SHORT).show();
-								getActivity().finish();
+								loginActivity.finish();
 
 							} else {
-								Toast.makeText(getActivity(),
+								Toast.makeText(loginActivity,
 										json.getMessage(), Toast.LENGTH_LONG)
 										.show();
 							}

@@ -1,6 +1,7 @@
 package com.app.shanjiang.main;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,6 +9,9 @@ import com.app.shanjiang.R;
 import com.app.shanjiang.ShopTestBase;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,5 +68,23 @@ public class RegisterFragmentTest extends ShopTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
         waitFor("register", () -> server.user("13700000002") != null);
         assertEquals("13900000000", server.user("13700000002").getString("referrer"));
+    }
+
+    @Test
+    public void registerReplyAfterLeavingStillLogsIn() throws Exception {
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("type", 0);
+        ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class, in).setup();
+        idleFor(100);
+        View f = sendCode(form(c.get()), "13700000003");
+        waitFor("code", () -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        type(f, R.id.check_code, server.smsCode("1", "13700000003"));
+        type(f, R.id.edit_password, "abc123");
+        f.findViewById(R.id.button_reg).performClick();
+        // the reply arrives while the screen is closed (not idling the main looper meanwhile)
+        for (int i = 0; i < 500 && server.user("13700000003") == null; i++) Thread.sleep(20);
+        Thread.sleep(500);
+        c.pause().stop().destroy();
+        idleFor(100);
+        assertEquals(server.user("13700000003").getString("userId"), MainApp.getAppInstance().getUser_id());
     }
 }

@@ -99,16 +99,13 @@ public class ReleaseSingleActivity extends BaseActivity implements View.OnClickL
 		singleList();
 
 		// pathList is replaced here after the adapter was built on the old list, so the new list
-		// must be handed to the adapter below. photoPath is saved but mCurrentPhotoPath is not, so
-		// after recreation the camera branch in onActivityResult adds nothing and the last camera
-		// path reaches the list only here, whenever it is non-empty.
+		// must be handed to the adapter below. mCurrentPhotoPath is restored from the saved
+		// photoPath, so a pending camera shot is added by onActivityResult only when it succeeds.
 		if (savedInstanceState != null) {
 			pathList = savedInstanceState.getStringArrayList("pathList");
 			photoPath = savedInstanceState.getString("photoPath");
 			if (pathList != null) {
-				if (!TextUtils.isEmpty(photoPath)) {
-					pathList.add(photoPath);
-				}
+				mCurrentPhotoPath = photoPath;
 				MainApp.getAppInstance().setPhotoNum(pathList.size());
 				adapter.myNotifyDataSetChanged(pathList);
 			}
@@ -170,10 +167,10 @@ public class ReleaseSingleActivity extends BaseActivity implements View.OnClickL
 			@Override
 			public void onCancel(DialogInterface dialog) {
 				// After a successful upload, cancelling closes the screen. Otherwise it shuts down
-				// the HTTP connections instead.
+				// the HTTP connections of httpclient, when that is set.
 				if (upload_status==1) {
 					finish();
-				}else {
+				}else if (httpclient != null) {
 					httpclient.getConnectionManager().shutdown();
 				}
 			}
@@ -396,12 +393,13 @@ public class ReleaseSingleActivity extends BaseActivity implements View.OnClickL
 	private void submit() {
 		RequestParams params = new RequestParams();
 		// Every file goes under the same "uploadfile" key. If one cannot be added, the whole
-		// submit stops with no request and no message.
+		// submit stops with no request and a failure message.
 		for (String str : pathList) {
 			File file = new File(str);
 			try {
 				params.put("uploadfile", file);
 			} catch (Exception e) {
+				Toast.makeText(context, getString(R.string.submit_fail), Toast.LENGTH_SHORT).show();
 				return;
 			}
 		}
@@ -482,7 +480,9 @@ public class ReleaseSingleActivity extends BaseActivity implements View.OnClickL
 				@Override
 				public void onClick(View arg0) {
 					upDlg.dismiss();
-					httpclient.getConnectionManager().shutdown();
+					if (httpclient != null) {
+						httpclient.getConnectionManager().shutdown();
+					}
 				}
 			});
 		}

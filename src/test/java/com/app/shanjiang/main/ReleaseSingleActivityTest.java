@@ -72,4 +72,18 @@ public class ReleaseSingleActivityTest extends ShopTestBase {
         assertFalse(up.isShowing());
         assertEquals(0, server.user(U1).getIntValue("coin"));
     }
+
+    @Test
+    public void backDuringUploadClosesOnlyTheDialog() throws Exception {
+        login(U1, "123456");
+        ReleaseSingleActivity a = post(1);
+        waitFor("goods", () -> text(a, R.id.textView2).length() > 0);
+        addPhoto(a, a.findViewById(R.id.gridView), 800, 600);
+        a.findViewById(R.id.btn_publish).performClick();
+        Dialog up = ShadowDialog.getLatestDialog();
+        up.onBackPressed();
+        idleFor(100);
+        assertFalse(up.isShowing());
+        assertFalse(a.isFinishing());
+    }
 }

@@ -48,7 +48,9 @@ public class SearchClassifyFragment extends BaseFragment {
 		// removes every child of that parent, not just this view.
 		if (view != null) {
 			ViewGroup parent = (ViewGroup) view.getParent();
-			parent.removeAllViews();
+			if (parent != null) {
+				parent.removeAllViews();
+			}
 		} else {
 
 			view = inflater.inflate(R.layout.fragment_classfily, container,

@@ -68,4 +68,20 @@ public class SearchOldActivityTest extends ShopTestBase {
         assertEquals("classify", goods.getStringExtra("fromType"));
         assertEquals("21", goods.getStringExtra("SpecialGoodsActivityCatId"));
     }
+
+    /** Back on the 分类 tab after the 品牌 tab, the categories loaded before are shown again. */
+    @Test
+    public void categoryTabComesBackAfterBrandTab() {
+        SearchOldActivity a = Robolectric.buildActivity(SearchOldActivity.class).setup().get();
+        a.findViewById(R.id.search_classify).performClick();
+        idleFor(100);
+        ListView left = a.findViewById(R.id.classify_filter_classify_lv);
+        waitFor("categories", () -> left.getAdapter() != null && left.getAdapter().getCount() == 3);
+        a.findViewById(R.id.search_brand).performClick();
+        idleFor(100);
+        a.findViewById(R.id.search_classify).performClick();
+        idleFor(100);
+        assertSame(left, a.findViewById(R.id.classify_filter_classify_lv));
+        assertEquals(3, left.getAdapter().getCount());
+    }
 }

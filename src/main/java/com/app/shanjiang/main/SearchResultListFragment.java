@@ -221,8 +221,8 @@ public class SearchResultListFragment extends BaseFragment {
 		// 通过key取value
 		String longHistory = sp.getString(spuKey, "");
 		// 判断是否原有重复内容
-		if (longHistory.contains(spuValue + ","))
-			longHistory = longHistory.replace(spuValue + ",", "");
+		if (("," + longHistory).contains("," + spuValue + ","))
+			longHistory = ("," + longHistory).replace("," + spuValue + ",", ",").substring(1);
 		// Any earlier copy is removed and the keyword is put at the head. Saving "shoes" into
 		// "bag,shoes," gives "shoes,bag,".
 		StringBuilder sb = new StringBuilder(longHistory);
@@ -258,7 +258,8 @@ public class SearchResultListFragment extends BaseFragment {
 		// it as the clear callback. Later searches update that same fragment.
 		imgDel.setVisibility(View.GONE);
 		// 存入搜索记录
-		saveHistory("history", keyword);
+		if (!keyword.contains(","))
+			saveHistory("history", keyword);
 
 		if (sgFragment == null) {
 			sgFragment = new SpecialGoodsFragment(keyword, autoTv.getText()

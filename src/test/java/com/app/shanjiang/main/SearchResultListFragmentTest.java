@@ -72,4 +72,13 @@ public class SearchResultListFragmentTest extends ShopTestBase {
         assertEquals("", prefs(page).getString("history", ""));
         assertEquals(0, ((ListView) page.findViewById(R.id.listView1)).getAdapter().getCount());
     }
+
+    /** A keyword that ends an older entry leaves that entry whole. */
+    @Test
+    public void keywordEndingAnOlderEntryKeepsIt() {
+        View page = open("白衬衫,a1,");
+        ((android.widget.EditText) page.findViewById(R.id.auto_complete_tv)).setText("衬衫");
+        page.findViewById(R.id.text_search).performClick();
+        assertEquals("衬衫,白衬衫,a1,", prefs(page).getString("history", ""));
+    }
 }

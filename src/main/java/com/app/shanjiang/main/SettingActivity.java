@@ -94,7 +94,7 @@ public class SettingActivity extends AnalysisSwipeBackActivity implements OnClic
         startData = (StartResponce) getIntent().getSerializableExtra("startData");
         // Without startData in the intent, the fields are filled later when MainApp delivers the
         // data to this observer. Until then startData stays null, and the phone, mail and about-us
-        // clicks read it.
+        // clicks do nothing.
         if (null == startData) {
             MainApp.getAppInstance().setStartDataObservable(
                     new MeFragment.StartDataObservable() {
@@ -360,10 +360,16 @@ public class SettingActivity extends AnalysisSwipeBackActivity implements OnClic
                 break;
 
             case R.id.tv_phone:
+                if (startData == null) {
+                    break;
+                }
                 Util.callPhone(context, startData.getCustomerPhone());
                 break;
 
             case R.id.tv_mail:
+                if (startData == null) {
+                    break;
+                }
                 try {
                     // If no app handles a mailto link, startActivity throws, and the user gets a
                     // toast instead.
@@ -405,6 +411,9 @@ public class SettingActivity extends AnalysisSwipeBackActivity implements OnClic
                 break;
 
             case R.id.settled_mail:
+                if (startData == null) {
+                    break;
+                }
                 try {
                     Intent data = new Intent(Intent.ACTION_SENDTO);
                     data.setData(Uri.parse("mailto:" + startData.getSettledEmail()));
@@ -417,6 +426,9 @@ public class SettingActivity extends AnalysisSwipeBackActivity implements OnClic
                 break;
 
             case R.id.cell_aboutus:
+                if (startData == null) {
+                    break;
+                }
                 Intent intentAbout = new Intent(this, AboutusActivity.class);
                 intentAbout.putExtra("url", startData.getAbout());
                 intentAbout.putExtra("title", getResources().getString(R.string.us_about));

@@ -9,6 +9,7 @@ import com.app.shanjiang.ShopTestBase;
 import com.app.shanjiang.user.common.UserInfoCache;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.*;
@@ -46,6 +47,18 @@ public class SettingActivityTest extends ShopTestBase {
         AboutusActivity about = follow(s, AboutusActivity.class);
         assertEquals("关于我们", ((TextView) about.findViewById(R.id.text_title)).getText().toString());
         assertEquals("http://shop.example/h5/about", shadowOf(about.webview).getLastLoadedUrl());
+    }
+
+    @Test
+    public void serviceRowsWaitForStartData() {
+        server.stop();
+        SettingActivity s = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        s.findViewById(R.id.tv_phone).performClick();
+        s.findViewById(R.id.tv_mail).performClick();
+        s.findViewById(R.id.settled_mail).performClick();
+        s.findViewById(R.id.cell_aboutus).performClick();
+        assertNull(shadowOf(s).getNextStartedActivity());
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test

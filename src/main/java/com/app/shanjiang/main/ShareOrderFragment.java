@@ -148,6 +148,10 @@ public class ShareOrderFragment extends ContentFragment implements IsCanRefresh,
                     parseJson(refreshView, object, isRefresh);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    completeRefresh(refreshView, isRefresh);
+                    if (mAdapter != null) {
+                        mAdapter.notifyDataSetChanged();
+                    }
                 }
             }
 
@@ -162,11 +166,13 @@ public class ShareOrderFragment extends ContentFragment implements IsCanRefresh,
      */
     void parseJson(PullToRefreshView refreshView, JSONObject object, boolean isRefresh) throws Exception {
         if (object == null) {
+            completeRefresh(refreshView, isRefresh);
             return;
         }
 
         int result = object.getInt("result");
         if (result != 1) {
+            completeRefresh(refreshView, isRefresh);
             return;
         }
         JSONObject jsonObject = object.getJSONObject("data");
@@ -212,6 +218,17 @@ public class ShareOrderFragment extends ContentFragment implements IsCanRefresh,
 
     }
 
+    private void completeRefresh(PullToRefreshView refreshView, boolean isRefresh) {
+        if (refreshView == null) {
+            return;
+        }
+        if (isRefresh) {
+            refreshView.onHeaderRefreshComplete();
+        } else {
+            refreshView.onFooterRefreshComplete();
+        }
+    }
+
     /**
      * The empty-state views are only switched when the list is empty. A non-empty list leaves them
      * as they are.
@@ -247,7 +264,7 @@ public class ShareOrderFragment extends ContentFragment implements IsCanRefresh,
         if (view != null) {
             ViewGroup parent = (ViewGroup) view.getParent();
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(view);
             }
             return view;
         }
@@ -320,6 +337,7 @@ public class ShareOrderFragment extends ContentFragment implements IsCanRefresh,
             break;
         case 110:
             if (resultCode == Activity.RESULT_OK) {
+                userId = MainApp.getAppInstance().getUser_id();
                 startReleaseSingleActivity();
             }
         // Case 110 falls through to here, which only breaks.
@@ -380,6 +398,9 @@ public class ShareOrderFragment extends ContentFragment implements IsCanRefresh,
         // A pull-down refresh starts again from offset 0 with an empty list.
         index = 0;
         mList.clear();
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
         loadList(view, true);
 
     }
@@ -588,6 +609,7 @@ public class ShareOrderFragment extends ContentFragment implements IsCanRefresh,
                                         }
                                         MainApp.getAppInstance().setShow(false);
                                     } else {
+                                        setState(item.shId, 0);
                                         likeIconView.setImageResource(R.drawable.photograph_like);
                                     }
                                 }

@@ -668,6 +668,8 @@ public abstract class SpecialListFragment extends ImageLoaderFragment2 {
 
         private SparseArray<WeakReference<HomeGoodsAdapter>> adapterCache = new SparseArray<WeakReference<HomeGoodsAdapter>>();
 
+        private SparseArray<Object> adapterGoods = new SparseArray<Object>();
+
         /**
          * Maps viewType to a row kind: null or "0" gives 0, "1" and "3" become 2 and 4 when the
          * section has no goods, and anything else is parsed as a number. The result must be an
@@ -731,7 +733,7 @@ public abstract class SpecialListFragment extends ImageLoaderFragment2 {
                 // with an 18 px itemMargin gives (1080 - 18) / 2 = 531.
                 mScreenWidth  = (MainApp.getAppInstance().getScreenWidth() - itemMargin)/2;
                 mScreenHeight = MainApp.getAppInstance().getGoodsHeight(mScreenWidth);
-                view.setLayoutParams(new AbsListView.LayoutParams(mScreenWidth/2 , Util.dip2px(null, 5) + mScreenHeight));
+                view.setLayoutParams(new AbsListView.LayoutParams(mScreenWidth , Util.dip2px(null, 5) + mScreenHeight));
             }else if (getItemViewType(position) == 2) {
                 view.setPadding(0, 0, 0, Util.dip2px(getActivity(), 5));
                 // Types 2 and 4 have no goods bar and add only 5dp of padding. Types 1 and 3 add
@@ -840,12 +842,14 @@ public abstract class SpecialListFragment extends ImageLoaderFragment2 {
                 h.goodsListView.setVisibility(View.VISIBLE);
                 HomeGoodsAdapter adapter;
                 // Goods adapters are cached by list position. Weak references let unused adapters
-                // be collected, and a cleared entry is rebuilt from the section's goods.
+                // be collected, and a cleared entry, or one built from other goods, is rebuilt from
+                // the section's goods.
                 WeakReference<HomeGoodsAdapter> adapterReference = adapterCache.get(position);
-                if (adapterReference == null) {
+                if (adapterReference == null || adapterGoods.get(position) != data.goods) {
                     adapter = new HomeGoodsAdapter(mActivity, data.goods);
                     adapterReference = new WeakReference<>(adapter);
                     adapterCache.put(position, adapterReference);
+                    adapterGoods.put(position, data.goods);
                 } else {
                     adapter = adapterReference.get();
                     if (adapter == null) {

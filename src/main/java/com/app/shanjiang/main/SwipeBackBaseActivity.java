@@ -122,8 +122,6 @@ public class SwipeBackBaseActivity extends AnalysisSwipeBackActivity implements 
         if(!nesting){
 	        UseTimeUtils.newInstance(this).submitUserTime();//该页面的使用时间统计(xx页面有多久没使用了)
 	        MobclickAgent.onPageStart(getClass().getSimpleName());//统计页面进入手动方式--页面开始
-	        //头条统计.
-            TeaAgent.onResume(this);
         }
         MobclickAgent.onResume(this);//统计启动时长方式
         TeaAgent.onResume(this);
@@ -135,7 +133,6 @@ public class SwipeBackBaseActivity extends AnalysisSwipeBackActivity implements 
         if(!nesting){
 	        MobclickAgent.onPageEnd(getClass().getSimpleName());
         }
-        TeaAgent.onPause(this);
         MobclickAgent.onPause(this);
         TeaAgent.onPause(this);
     }

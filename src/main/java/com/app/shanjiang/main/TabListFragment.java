@@ -50,7 +50,10 @@ public abstract class TabListFragment extends ContentFragment {
         // once. A View can have only one parent, so it is removed from its old container before
         // being returned again.
         if (view != null) {
-            ((ViewGroup) view.getParent()).removeAllViews();
+            ViewGroup parent = (ViewGroup) view.getParent();
+            if (parent != null) {
+                parent.removeView(view);
+            }
             return view;
         }
         // The subclass must set layoutId before this runs. The layout must contain buybag, pager,

@@ -141,14 +141,14 @@ public class UserAddrsActivity extends BaseActivity {
         // The edit call sends back every stored field with default=1, so the map must hold all
         // keys filled in addressList().
         String europeUrl = JsonRequest.HOST + "m=Address&a=edit&address_id="
-                + map.get("address_id") + "&user_id="
-                + MainApp.getAppInstance().getUser_id() + "&consignee="
-                + map.get("consignee") + "&country=1&province="
-                + map.get("province") + "&city=" + map.get("city")
-                + "&district=" + map.get("district") + "&address="
-                + map.get("address") + "&zipcode=" + map.get("zipcode")
-                + "&mobile=" + map.get("mobile") + "&best_time="
-                + map.get("best_time") + "&default=1";
+                + encodeParam(map.get("address_id")) + "&user_id="
+                + encodeParam(MainApp.getAppInstance().getUser_id()) + "&consignee="
+                + encodeParam(map.get("consignee")) + "&country=1&province="
+                + encodeParam(map.get("province")) + "&city=" + encodeParam(map.get("city"))
+                + "&district=" + encodeParam(map.get("district")) + "&address="
+                + encodeParam(map.get("address")) + "&zipcode=" + encodeParam(map.get("zipcode"))
+                + "&mobile=" + encodeParam(map.get("mobile")) + "&best_time="
+                + encodeParam(map.get("best_time")) + "&default=1";
         RequestManager.getInstance(context).get(europeUrl,
                 null, new RequestListener() {
                     @Override
@@ -186,6 +186,10 @@ public class UserAddrsActivity extends BaseActivity {
                         }
                     }
                 }, false, 0);
+    }
+
+    private static String encodeParam(Object value) {
+        return Util.getUTF8String(String.valueOf(value));
     }
 
     /**
@@ -296,6 +300,7 @@ public class UserAddrsActivity extends BaseActivity {
                                     hashMap.put("city_text", jo.getString("cityText"));
                                     hashMap.put("district_text", jo.getString("districtText"));
                                     hashMap.put("address", jo.getString("address"));
+                                    hashMap.put("zipcode", jo.optString("zipcode"));
                                     hashMap.put("mobile", jo.getString("mobile"));
                                     hashMap.put("best_time", jo.getString("bestTime"));// 配送时间
                                     hashMap.put("default", jo.getString("default"));// 是否默认
@@ -429,9 +434,10 @@ public class UserAddrsActivity extends BaseActivity {
                     if (addsList.size() > position) {
                         delId = addsList.get(position).get("address_id")
                                 .toString();
-                        // The row is removed locally before the server call. The list is only
-                        // refreshed once the server confirms the deletion.
+                        // The row is removed locally before the server call, and the list is
+                        // refreshed at once so every row holds its current position.
                         addsList.remove(position);
+                        notifyDataSetChanged();
                     }
                     // 列表已变化，该位置已无地址
                     if (delId == null) {

@@ -64,6 +64,25 @@ public class UserAddrsActivityTest extends ShopTestBase {
         assertEquals("a1", l.getJSONObject(0).getString("addressId"));
     }
 
+    /** Taps the delete button of the shown row that holds the text. */
+    static void delete(View list, String shown) {
+        layout(list);
+        View row = textView(list, shown);
+        while (row.getParent() != list) row = (View) row.getParent();
+        row.findViewById(R.id.delete_tv).performClick();
+    }
+
+    @Test
+    public void twoDeletesInARowRemoveTheTappedAddresses() {
+        JSONArray l = addresses(3);
+        UserAddrsActivity a = open("收货人：李四3");
+        View list = a.findViewById(R.id.listView1);
+        delete(list, "收货人：李四1");
+        delete(list, "收货人：李四2");
+        waitFor("deleted", () -> l.size() == 2);
+        assertEquals("a3", l.getJSONObject(1).getString("addressId"));
+    }
+
     @Test
     public void noMoreThanTenAddresses() {
         addresses(9);

@@ -44,6 +44,16 @@ public class MainActivity extends BaseActivity {
             tab.setOnClickListener(this);
         }
         EventBusUtils.register(this);
+        if (savedInstanceState != null) {
+            FragmentTransaction restoreFt = getSupportFragmentManager().beginTransaction();
+            for (TabType t : TabType.values()) {
+                fragments[t.ordinal()] = (AnalysisFragment) getSupportFragmentManager().findFragmentByTag(t.name());
+                if (fragments[t.ordinal()] != null) {
+                    restoreFt.hide(fragments[t.ordinal()]);
+                }
+            }
+            restoreFt.commitAllowingStateLoss();
+        }
         selectTab(TabType.HOME);
     }
 

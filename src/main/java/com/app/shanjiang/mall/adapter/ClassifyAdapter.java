@@ -4,6 +4,7 @@ import android.content.Context;
 import android.databinding.ViewDataBinding;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,6 +42,20 @@ public class ClassifyAdapter extends BindingRecyclerViewAdapter<MallClassifyTran
             handler.postDelayed(this, 1000);
         }
     };
+    private final View.OnAttachStateChangeListener attachListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            if (startEnd != null) {
+                handler.removeCallbacks(tick);
+                handler.postDelayed(tick, 1000);
+            }
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            handler.removeCallbacks(tick);
+        }
+    };
 
     public ClassifyAdapter(ItemViewArg<MallClassifyTransBean> arg) {
         super(arg);
@@ -55,6 +70,23 @@ public class ClassifyAdapter extends BindingRecyclerViewAdapter<MallClassifyTran
         this.startEnd = startEnd;
         handler.removeCallbacks(tick);
         handler.postDelayed(tick, 1000);
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(attachListener);
+        if (startEnd != null) {
+            handler.removeCallbacks(tick);
+            handler.postDelayed(tick, 1000);
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnAttachStateChangeListener(attachListener);
+        handler.removeCallbacks(tick);
     }
 
     @Override

@@ -124,11 +124,10 @@ public class MallTemplateFragment extends LazyFragment
         super.onCreateView(inflater, container, savedInstanceState);
         if (mContentView != null) {
             // A view can have only one parent, so the cached view is detached before it is
-            // returned again. removeAllViews() clears every child of that old parent, not just
-            // this view.
+            // returned again.
             if (mContentView.getParent() != null) {
                 ViewGroup parent = (ViewGroup) mContentView.getParent();
-                parent.removeAllViews();
+                parent.removeView(mContentView);
             }
             return mContentView;
         } else {
@@ -430,6 +429,7 @@ public class MallTemplateFragment extends LazyFragment
                 } else {
                     startFavActivity();
                 }
+                break;
             case R.id.list_top_btn:
                 mRecyclerView.scrollToPosition(0);
                 break;
@@ -695,14 +695,18 @@ public class MallTemplateFragment extends LazyFragment
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     MallBannerBean bannerBean = (MallBannerBean) parent.getAdapter().getItem(position);
-                    setResetPageCode(view);
                     analysisBannerbean = bannerBean;
+                    setResetPageCode(view);
                     JumpPageData obj = pageMallBannerData(bannerBean, FromType.MALL);
                     CommJumpPage.JumpTo(getContext(), obj, null);
                     stasticsMallBannerLog(bannerBean);
                 }
             });
         } else {
+            int bannerSize = bannerData.size();
+            mallIndicator.setCount(bannerSize);
+            mallIndicator.setVisibility(bannerSize <= 1 ? View.GONE : View.VISIBLE);
+            bannerGallery.setScrollProp(DEFAULT_ANIMATION_DURATION, bannerSize);
             bannerAdapter.setListData(bannerData);
             bannerAdapter.notifyDataSetChanged();
         }
@@ -802,8 +806,16 @@ public class MallTemplateFragment extends LazyFragment
                         mLogingLayout.loadingCompleted();
                     } else {
                         if (isRefresh) {
+                            List<MallBannerBean> bannerData = responseBean.getBanners();
+                            if (bannerGallery == null) {
+                                if (bannerData != null && !bannerData.isEmpty()) {
+                                    adapter.addHeaderView(addHeadBannderView(bannerData, responseBean.getBannerRatio()));
+                                }
+                            }
                             adapter.setDatas(mData);
-                            bindBannerViewData(responseBean.getBanners(), bannerGallery);
+                            if (bannerGallery != null) {
+                                bindBannerViewData(bannerData, bannerGallery);
+                            }
                         }
                     }
                     mRefreshLayout.endRefreshing();

@@ -3,6 +3,8 @@ package com.app.shanjiang.mall.fragment;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.app.shanjiang.R;
 import com.app.shanjiang.ShopTestBase;
 import com.app.shanjiang.main.HomeActivity;
@@ -66,5 +68,25 @@ public class MallTemplateFragmentTest extends ShopTestBase {
         waitFor("banner counted", () -> server.counter("mallBanner:1") == 1);
         home.getCurrentFragment().getView().findViewById(R.id.like_btn).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A pull refresh that brings banners after a first load without any shows them. */
+    @Test
+    public void refreshShowsBannersTheFirstLoadLacked() throws Exception {
+        Object store = server.store;
+        java.lang.reflect.Field seed = store.getClass().getDeclaredField("seed");
+        seed.setAccessible(true);
+        JSONArray banners = ((JSONObject) seed.get(store)).getJSONObject("mall").getJSONArray("banners");
+        JSONArray kept = (JSONArray) banners.clone();
+        synchronized (store) { banners.clear(); }
+        HomeActivity home = openMall();
+        synchronized (store) { banners.addAll(kept); }
+        MallTemplateFragment mall = (MallTemplateFragment) home.getCurrentFragment();
+        mall.onBGARefreshLayoutBeginRefreshing(null);
+        RecyclerView list = mall.getView().findViewById(R.id.mall_recyler);
+        waitFor("banners", () -> {
+            layout(list);
+            return com.app.shanjiang.mall.activity.MallClassifyActivityTest.first(list, MyAdGallery.class) != null;
+        });
     }
 }

@@ -128,7 +128,7 @@ public class ClassifyGoodsViewModel extends BaseRecyclerViewModel<MallGoodsInfoB
             // always ends.
             if (loadMore) {
                 endLoadingMore();
-                if (response.success()) {
+                if (response != null && response.success()) {
                     nextPage = response.getNextPage();
                     items.addAll(response.getGoodsList());
                 }
@@ -179,6 +179,9 @@ public class ClassifyGoodsViewModel extends BaseRecyclerViewModel<MallGoodsInfoB
 
         @Override
         public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+            if (loadMore) {
+                endLoadingMore();
+            }
             endRefreshing();
         }
 
@@ -440,7 +443,7 @@ public class ClassifyGoodsViewModel extends BaseRecyclerViewModel<MallGoodsInfoB
 
     private void setDropdownTabText(String title) {
         binding.chooseType.setText(title);
-        binding.chooseType.setTextColor(R.color.main_text_color);
+        binding.chooseType.setTextColor(mContext.getResources().getColor(R.color.main_text_color));
 
         // Every call flips recommend and restarts the refresh, including the call made while the
         // dropdown tab is set up. So recommend is false once construction ends.

@@ -11,6 +11,7 @@ import com.app.shanjiang.mall.model.KeywordBean;
 import com.app.shanjiang.mall.model.KeywordListBean;
 import com.app.shanjiang.net.FastJsonHttpResponseHandler;
 import com.app.shanjiang.net.JsonRequest;
+import com.app.shanjiang.tool.Util;
 import com.app.shanjiang.util.UITool;
 import com.app.shanjiang.view.RecycleViewDivider;
 import com.app.shanjiang.viewmodel.BaseRecyclerViewModel;
@@ -29,6 +30,7 @@ public class KeywordViewModel extends BaseRecyclerViewModel<KeywordBean,Activity
     private static final String REGEX_HTML = "<[^>]+>";
     private String sex;
     private Context mContext;
+    private int guessRequestSeq;
 
     public KeywordViewModel(ActivityHistorySearchBinding binding,Intent intent) {
         super(R.layout.item_keyword);
@@ -59,13 +61,14 @@ public class KeywordViewModel extends BaseRecyclerViewModel<KeywordBean,Activity
         // Old suggestions are cleared before the request is sent. The list stays empty until a
         // successful response arrives, and stays empty if the response is null or unsuccessful.
         items.clear();
+        final int requestSeq = ++guessRequestSeq;
         binding.getDataViewModel().showCoordLayoutView(false);
         binding.dataLayout.getRoot().setVisibility(View.GONE);
         binding.guessKeyRecycler.setVisibility(View.VISIBLE);
         StringBuffer buffer = new StringBuffer(JsonRequest.HOST);
         buffer.append("m=Mall&a=GuessKeyword");
         buffer.append("&keyword=");
-        buffer.append(keyword);
+        buffer.append(Util.getUTF8String(keyword));
         buffer.append("&sex=");
         buffer.append(sex);
 
@@ -76,7 +79,11 @@ public class KeywordViewModel extends BaseRecyclerViewModel<KeywordBean,Activity
             }
 
             public void handleKeywordResponse(int i, Header[] headers,KeywordListBean response) {
+                if(requestSeq!=guessRequestSeq){
+                    return;
+                }
                 if(response!=null&&response.success()){
+                    items.clear();
                     items.addAll(response.getKeywords());
                 }
             }

@@ -15,10 +15,12 @@ public class WithdrawDepositListAdapter extends BaseAdapter {
 
     private final Context context;
     private final List<MessageInfoModel> list;
+    private final boolean showAmount;
 
     public WithdrawDepositListAdapter(Context context, int layoutId, List<MessageInfoModel> list, boolean showAmount) {
         this.context = context;
         this.list = list;
+        this.showAmount = showAmount;
     }
 
     @Override
@@ -40,7 +42,7 @@ public class WithdrawDepositListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View row = convertView != null ? convertView : SimpleRow.create(context, 36);
         MessageInfoModel info = getItem(position);
-        SimpleRow.bind(row, info.getAvatar(), info.getNickName(), info.getTime(), "-¥" + info.getAmount());
+        SimpleRow.bind(row, info.getAvatar(), info.getNickName(), info.getTime(), showAmount ? "-¥" + info.getAmount() : "");
         return row;
     }
 }

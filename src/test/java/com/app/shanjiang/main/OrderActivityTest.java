@@ -1,12 +1,16 @@
 package com.app.shanjiang.main;
 
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSONObject;
 import com.app.shanjiang.R;
 import com.app.shanjiang.ShopTestBase;
 import com.app.shanjiang.order.fragment.OrderListFragment;
+import com.app.shanjiang.view.PullToRefreshView;
 
 import org.junit.Test;
 
@@ -104,5 +108,21 @@ public class OrderActivityTest extends ShopTestBase {
         tapText(a.findViewById(R.id.screens_tabs), "退货");
         waitFor("no returns", () -> a.findViewById(R.id.empty_layout) != null && a.findViewById(R.id.empty_layout).isShown());
         assertNotNull(textView(a.findViewById(R.id.empty_layout), "暂无退货记录"));
+    }
+
+    @Test
+    public void pullingDownTheEmptyReturnListEndsItsRefresh() {
+        login("13900000000", "abcdef");
+        OrderActivity a = openOrders(R.id.me_order_all);
+        tapText(a.findViewById(R.id.screens_tabs), "退货");
+        waitFor("no returns", () -> a.findViewById(R.id.empty_layout) != null && a.findViewById(R.id.empty_layout).isShown());
+        PullToRefreshView pull = a.findViewById(R.id.scrollView1);
+        long now = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 110}, {MotionEvent.ACTION_MOVE, 600}, {MotionEvent.ACTION_UP, 600}}) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(now, now, e[0], 50, e[1], 0));
+        }
+        View header = pull.getChildAt(0);
+        assertEquals(0, ((ViewGroup.MarginLayoutParams) header.getLayoutParams()).topMargin);
+        waitFor("refresh ended", () -> ((ViewGroup.MarginLayoutParams) header.getLayoutParams()).topMargin < 0);
     }
 }

@@ -49,7 +49,7 @@ public class RejectFragment extends BaseFragment implements IsCanRefresh, PullTo
         // old parent, and setup plus the first load run only once.
         if (this.mContentView != null) {
             if (this.mContentView.getParent() != null) {
-                ((ViewGroup) this.mContentView.getParent()).removeAllViews();
+                ((ViewGroup) this.mContentView.getParent()).removeView(this.mContentView);
             }
         } else {
             this.mContentView = inflater.inflate(R.layout.reject_view, container, false);
@@ -102,6 +102,8 @@ public class RejectFragment extends BaseFragment implements IsCanRefresh, PullTo
             public void handleBigPageResponse(int statusCode, Header[] headers, ReturnGoodsResponce responce) {
                 if (responce != null && responce.success()) {
                     successLoadData(responce);
+                } else {
+                    finishRefresh();
                 }
             }
         });
@@ -123,17 +125,14 @@ public class RejectFragment extends BaseFragment implements IsCanRefresh, PullTo
             public void handleMorePageResponse(int statusCode, Header[] headers, ReturnGoodsResponce responce) {
                 if (responce != null && responce.success()) {
                     successLoadData(responce);
+                } else {
+                    finishRefresh();
                 }
             }
         });
     }
 
     private void successLoadData(ReturnGoodsResponce responce) {
-        // A page with no orders shows the empty layout instead.
-        if (responce.getOrders().size() == 0) {
-            this.rejectEmptylayout.setVisibility(View.VISIBLE);
-            return;
-        }
         // Store the server's next page before finishing, so the next pull-up continues from it.
         this.nextPage = responce.getNextPage();
         if (this.isFoot == 1) {
@@ -148,6 +147,17 @@ public class RejectFragment extends BaseFragment implements IsCanRefresh, PullTo
             }
         }
         this.isFoot = 0;
+        // A page with no orders shows the empty layout when no rows are listed.
+        if (responce.getOrders().size() == 0) {
+            if (this.returnAapter != null) {
+                this.returnAapter.notifyDataSetChanged();
+            }
+            if (this.returnAapter == null || this.returnAapter.getCount() == 0) {
+                this.rejectEmptylayout.setVisibility(View.VISIBLE);
+            }
+            return;
+        }
+        this.rejectEmptylayout.setVisibility(View.GONE);
         // The first successful page creates and attaches the adapter. Later pages are appended to
         // it.
         if (this.returnAapter == null) {
@@ -157,6 +167,15 @@ public class RejectFragment extends BaseFragment implements IsCanRefresh, PullTo
         }
         this.returnAapter.addOrdsList(responce.getOrders());
         this.returnAapter.notifyDataSetChanged();
+    }
+
+    private void finishRefresh() {
+        if (this.isFoot == 1) {
+            this.mPullToRefreshView.onFooterRefreshComplete();
+        } else if (this.isFoot == 2) {
+            this.mPullToRefreshView.onHeaderRefreshComplete();
+        }
+        this.isFoot = 0;
     }
 
     @Override

@@ -177,6 +177,12 @@ public class ShowOrderFragment extends ContentFragment implements IsCanRefresh,
                         try {
                             if (bm.success()) {
                                 ShowOrderFragment.this.parseJson(pullview, bm, clear);
+                            } else if (pullview != null) {
+                                if (clear) {
+                                    pullview.onHeaderRefreshComplete();
+                                } else {
+                                    pullview.onFooterRefreshComplete();
+                                }
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -275,6 +281,9 @@ public class ShowOrderFragment extends ContentFragment implements IsCanRefresh,
         }else if(type==2){
             catTypeList=bm.getCatTypeList();
         }
+        if (catTypeList == null) {
+            catTypeList = new ArrayList<>();
+        }
 
         if (catTypeList.size() > 0) {
             mCartMainLayout.setVisibility(View.VISIBLE);
@@ -326,6 +335,7 @@ public class ShowOrderFragment extends ContentFragment implements IsCanRefresh,
         mCartFlowlayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                mCartFlowlayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 if (isFistLoad) {
                     isFistLoad = false;
                     if (mCartFlowlayout.getTotalRow() > CAT_ROW_LIMIT) {
@@ -379,7 +389,10 @@ public class ShowOrderFragment extends ContentFragment implements IsCanRefresh,
                              Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         if (view != null) {
-            ((ViewGroup) view.getParent()).removeAllViews();
+            ViewGroup parent = (ViewGroup) view.getParent();
+            if (parent != null) {
+                parent.removeView(view);
+            }
             return view;
         }
         view = inflater.inflate(R.layout.show_order_list, container, false);
@@ -538,9 +551,7 @@ public class ShowOrderFragment extends ContentFragment implements IsCanRefresh,
                             if (bl.success()) {
 
 
-                                if (mList.indexOf(model) < 0) {
-                                    mList.remove(0);    
-                                }else{
+                                if (mList.indexOf(model) >= 0) {
                                     mList.remove(mList.indexOf(model));
                                 }
 
@@ -560,7 +571,9 @@ public class ShowOrderFragment extends ContentFragment implements IsCanRefresh,
 
                             }
                             Toast.makeText(mAc, bl.getMessage(), Toast.LENGTH_SHORT).show();
-                            ((MySingleActivity) getActivity()).setSingleNum();
+                            if (getActivity() instanceof MySingleActivity) {
+                                ((MySingleActivity) getActivity()).setSingleNum();
+                            }
                         }
                     }
                 });

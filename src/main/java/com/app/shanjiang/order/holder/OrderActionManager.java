@@ -369,7 +369,7 @@ public class OrderActionManager implements Serializable {
                     activity.getString(R.string.wait_pay_list), paymentId);
         } else if (paymentId == 3) {
             // 微信支付
-            PayTools.weixinPay(activity, progressDialog, model.getOrderNo(),
+            PayTools.weixinPay(activity, getProressDialog(), model.getOrderNo(),
                     model.getOrderName(), money,
                     activity.getString(R.string.wait_pay_list), paymentId);
         } else if (paymentId == 2) {

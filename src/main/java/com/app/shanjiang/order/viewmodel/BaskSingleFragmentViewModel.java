@@ -105,7 +105,10 @@ public class BaskSingleFragmentViewModel extends BaseRecyclerViewModel<BaskModel
             public void handleOrderResponse(int i, Header[] headers, ShowOrderModel response) {
                 if (response.success()) {
                     showData(isLoadMoreData, response);
-
+                } else if (isLoadMoreData) {
+                    endLoadingMore();
+                } else {
+                    endRefreshing();
                 }
             }
         });
@@ -172,6 +175,9 @@ public class BaskSingleFragmentViewModel extends BaseRecyclerViewModel<BaskModel
         } else if (mBaskSingleType == BaskSingleTypeEnum.HOT_SALE) {
             mCatTypeList = response.getCatTypeList();
         }
+        if (mCatTypeList == null) {
+            mCatTypeList = new ArrayList<>();
+        }
 
         // MY_BASK_SINGLE and MY_FOLLOW never fill the list, so the category area stays in its
         // layout default.
@@ -223,11 +229,12 @@ public class BaskSingleFragmentViewModel extends BaseRecyclerViewModel<BaskModel
         });
 
         // getTotalRow is only known after layout, so the row check waits for a global layout pass.
-        // mIsFistLoad limits it to the first pass. The listener stays registered and does nothing
-        // afterwards.
+        // mIsFistLoad limits it to the first pass. The listener removes itself after its first
+        // call.
         ViewTreeObserver vto = mBinding.cartFlowlayout.getViewTreeObserver();
         vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             public void onGlobalLayout() {
+                mBinding.cartFlowlayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 if (mIsFistLoad) {
                     mIsFistLoad = false;
                     // With more than CAT_ROW_LIMIT rows, the tags collapse to that many rows and
@@ -382,10 +389,8 @@ public class BaskSingleFragmentViewModel extends BaseRecyclerViewModel<BaskModel
                         dialog.dismiss();
                         if (response != null) {
                             if (response.success()) {
-                                if (items.indexOf(model) < 0) {
-                                    items.remove(0);
-                                } else {
-                                    int indexOf = items.indexOf(model);
+                                int indexOf = items.indexOf(model);
+                                if (indexOf >= 0) {
                                     items.remove(indexOf);
                                 }
                                 // When the last row is removed, getAvailableCount decides which

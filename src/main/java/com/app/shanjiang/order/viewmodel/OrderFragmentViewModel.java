@@ -160,8 +160,8 @@ public class OrderFragmentViewModel extends BaseRecyclerViewModel<OrderListDataM
     public void cancelOrder(OrderListDataModel orderListDataModel){
         if(orderQueryType ==OrderQueryType.WAITPAY){
             items.remove(orderListDataModel);
-            if(items.size()==0){
-                setEmptyLayout(false);
+            if(hasNoOrders()){
+                setEmptyLayout(true);
             }
         }else {
             orderListDataModel.setOrderState(OrderStatus.USER_CANCEL.getStatusCode());
@@ -184,10 +184,17 @@ public class OrderFragmentViewModel extends BaseRecyclerViewModel<OrderListDataM
 
     public void deleteOrder(OrderListDataModel orderListDataModel) {
         items.remove(orderListDataModel);
-        if(items.size()==0){
-            setEmptyLayout(false);
+        if(hasNoOrders()){
+            setEmptyLayout(true);
         }
         binding.orderRecyler.getAdapter().notifyDataSetChanged();
+    }
+
+    /**
+     * The end-of-list footer is kept in items too, as a blank model after the orders.
+     */
+    private boolean hasNoOrders() {
+        return items.size() == 0 || items.get(0).getOrderNo() == null;
     }
 
     private class OrderListResponseHandler extends FastJsonHttpResponseHandler<OrderListModel> {
@@ -208,15 +215,19 @@ public class OrderFragmentViewModel extends BaseRecyclerViewModel<OrderListDataM
         }
 
         /**
-         * A failed request resets paging to 1 and starts the refresh again.
+         * A failed request ends the refresh or the load-more, as an unsuccessful answer does.
          */
         @Override
         public void onFailure(int statusCode, Header[] headers, String content, Throwable error) {
-            beginRefreshing();
+            if (loadMore) {
+                endLoadingMore();
+            } else {
+                endRefreshing();
+            }
         }
 
         /**
-         * Only a non-null, successful model changes anything. Load-more appends. A refresh clears
+         * Only a non-null, successful model changes the items. Load-more appends. A refresh clears
          * items and footers first, so the end footer is never added twice.
          */
         public void handleOrderList(int statusCode, Header[] headers, OrderListModel model) {
@@ -247,6 +258,10 @@ public class OrderFragmentViewModel extends BaseRecyclerViewModel<OrderListDataM
                        }
                        endRefreshing();
                    }
+            } else if (loadMore) {
+                endLoadingMore();
+            } else {
+                endRefreshing();
             }
         }
     }

@@ -42,6 +42,17 @@ public class OrderFragmentViewModelTest extends ShopTestBase {
     }
 
     @Test
+    public void cancellingTheLastUnpaidOrderShowsTheEmptyList() {
+        login(U1, "123456");
+        JSONObject o = unpaid(order(server, 1));
+        OrderActivity a = openOrders(R.id.me_order_waitpay);
+        row(list(a), o.getString("orderNo")).findViewById(R.id.cancel_order_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        waitFor("cancelled", () -> "订单已取消".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(textView(a.getWindow().getDecorView(), "您还没有相关的订单").isShown());
+    }
+
+    @Test
     public void orderPaidByAnotherIsSharedAgainAndCheckedWithTheServer() {
         login(U1, "123456");
         JSONObject o = unpaid(order(server, 1));

@@ -336,6 +336,9 @@ public class WithdrawDepositViewModel extends BaseViewModel<ActivityWithdrawDepo
     }
 
     private int getProgress(WithdrawDepositDetailModel detail) {
+        if (TextUtils.isEmpty(detail.getAmount()) || TextUtils.isEmpty(detail.getAmountReduce())) {
+            return 0;
+        }
         float amount = Float.parseFloat(detail.getAmount());
         float amountReduce = Float.parseFloat(detail.getAmountReduce());
         // Both strings must parse as numbers or Float.parseFloat throws. The ratio is scaled to
@@ -552,6 +555,7 @@ public class WithdrawDepositViewModel extends BaseViewModel<ActivityWithdrawDepo
     public void showGiveUpDialog() {
         if (!mPaySuccess.get() && mWithdrawDetailModel == null) {
             ((WithdrawDepositActivity) mContext).finish();
+            return;
         }
         // Status 1 or 2 closes the screen directly; any other case asks for confirmation first.
         if (mWithdrawDetailModel != null && (mWithdrawDetailModel.getStatus() == 2 || mWithdrawDetailModel.getStatus() == 1)) {

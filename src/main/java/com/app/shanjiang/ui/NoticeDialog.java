@@ -150,7 +150,9 @@ public class NoticeDialog extends Dialog {
                     default:
                         break;
                 }
-                context.startActivity(intent);
+                if (intent != null) {
+                    context.startActivity(intent);
+                }
                 dismiss();
             }
         });

@@ -1,6 +1,7 @@
 package com.app.shanjiang.main;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,12 +14,14 @@ import com.app.shanjiang.data.DataSpeciallist;
 import com.app.shanjiang.event.Event;
 import com.app.shanjiang.event.EventPublish;
 import com.app.shanjiang.tool.Util;
+import com.app.shanjiang.ui.NoticeDialog;
 import com.galnovel.statistics.AnalysisManager;
 import com.galnovel.statistics.dao.CbdAnalysis;
 import com.galnovel.statistics.dao.CbdAnalysisDao;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -139,5 +142,16 @@ public class GoodsFragmentTest extends ShopTestBase {
         Util.loginout(f.getContext());
         EventPublish.sendEvent(new Event<>(65544));
         waitFor("guest banner", () -> banner.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aPictureNoticeOfAnotherTypeClosesWhenTapped() {
+        server.config().getJSONObject("notice").remove("words");
+        server.config().getJSONObject("notice").getJSONObject("picture").put("type", 4);
+        openHome();
+        waitFor("picture notice", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof NoticeDialog));
+        Dialog notice = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof NoticeDialog).findFirst().get();
+        notice.findViewById(R.id.dialog_notice_pic).performClick();
+        assertFalse(notice.isShowing());
     }
 }

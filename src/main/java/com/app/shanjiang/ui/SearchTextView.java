@@ -98,8 +98,8 @@ public class SearchTextView extends EditText {
                         if (callbackImpl != null) {
                             callbackImpl.clearAllUi();
                         }
-                        // Returning false lets the EditText go on handling the touch normally.
-                        return false;
+                        // The touch was already handled above, so it is consumed here.
+                        return true;
                     }
                     break;
             }

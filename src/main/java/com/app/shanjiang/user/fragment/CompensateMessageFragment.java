@@ -11,7 +11,7 @@ import com.app.shanjiang.databinding.FragmentCompensateMessageBinding;
 import com.app.shanjiang.main.BaseFragment;
 import com.app.shanjiang.user.viewmodel.CompensateMessageViewModel;
 
-/** Trade messages, compensation tab: loads once, when first shown. */
+/** Trade messages, compensation tab: loads once per view, when first shown. */
 public class CompensateMessageFragment extends BaseFragment {
     private CompensateMessageViewModel viewModel;
     private boolean loaded;
@@ -21,6 +21,7 @@ public class CompensateMessageFragment extends BaseFragment {
         super.onCreateView(inflater, container, savedInstanceState);
         FragmentCompensateMessageBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_compensate_message, container, false);
         viewModel = new CompensateMessageViewModel(binding);
+        loaded = false;
         binding.setViewModel(viewModel);
         binding.executePendingBindings();
         if (getUserVisibleHint()) {

@@ -67,4 +67,12 @@ public class TradeMessageActivityTest extends ShopTestBase {
         show(a, 2, "延迟发货补偿");
         waitFor("compensation seen", () -> "".equals(badge(a, 2)));
     }
+
+    @Test
+    public void compensationTabLoadsAgainWhenThePagerRebuildsItsView() {
+        TradeMessageActivity a = open();
+        show(a, 2, "延迟发货补偿");
+        show(a, 0, "您的包裹已发出");
+        show(a, 2, "延迟发货补偿");
+    }
 }

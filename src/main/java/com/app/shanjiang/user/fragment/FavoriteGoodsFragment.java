@@ -28,9 +28,12 @@ public class FavoriteGoodsFragment extends BaseFavorFragment implements OnViewIt
     private FragmentFavoriteGoodsBinding binding;
     private ActivityFavorBinding parentBinding;
 
+    public FavoriteGoodsFragment() {
+    }
+
     /**
-     * parentBinding must be set before onCreateView, because the view model is built from it
-     * there.
+     * parentBinding is used in onCreateView, because the view model is built from it there. When
+     * it is not set, it is taken from the activity's content view.
      */
     public FavoriteGoodsFragment(ActivityFavorBinding parentBinding) {
         this.parentBinding = parentBinding;
@@ -41,6 +44,10 @@ public class FavoriteGoodsFragment extends BaseFavorFragment implements OnViewIt
         super.onCreateView(inflater, container, savedInstanceState);
         // attachToRoot is false because the fragment manager adds the returned root view itself.
         binding= DataBindingUtil.inflate(inflater, R.layout.fragment_favorite_goods, container, false);
+        if (parentBinding == null && getActivity() != null) {
+            ViewGroup content = (ViewGroup) getActivity().findViewById(android.R.id.content);
+            parentBinding = DataBindingUtil.getBinding(content.getChildAt(0));
+        }
         FavoriteGoodsViewModel viewModel=new FavoriteGoodsViewModel(parentBinding,binding);
         binding.setViewModel(viewModel);
         // Bindings run now so the RecyclerView adapter exists before initListener reads it. A null

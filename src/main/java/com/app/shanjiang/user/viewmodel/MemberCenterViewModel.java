@@ -471,6 +471,9 @@ public class MemberCenterViewModel extends BaseViewModel {
     private MemberPayDetailBean payDetailBean;
 
     public void openedMember() {
+        if(null == selectMemberType) {
+            return;
+        }
         StringBuilder getUrl = new StringBuilder(JsonRequest.HOST).append("m=VipUser&a=memberPay")
                         .append("&member_type=").append(selectMemberType.getMemberType())
                         .append("&year_type=").append(selectMemberType.getYearType());

@@ -8,6 +8,7 @@ import com.app.shanjiang.R;
 import com.app.shanjiang.ShopTestBase;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -59,6 +60,14 @@ public class MemberCenterActivityTest extends ShopTestBase {
         assertEquals(2, server.memberOrders(PHONE).size());
         assertTrue(server.memberOrders(PHONE).stream().allMatch(o -> o.getIntValue("payState") == 0));
         assertEquals(2, server.user(PHONE).getIntValue("memberType"));
+    }
+
+    @Test
+    public void openTappedBeforeTheMemberTypesHaveLoadedDoesNothing() {
+        server.stop();
+        MemberCenterActivity a = Robolectric.buildActivity(MemberCenterActivity.class).setup().get();
+        a.findViewById(R.id.submit_btn).performClick();
+        assertFalse(a.findViewById(R.id.member_renew_tv).isShown());
     }
 
     @Test

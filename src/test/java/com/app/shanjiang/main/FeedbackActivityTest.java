@@ -10,6 +10,7 @@ import com.app.shanjiang.ShopTestBase;
 import com.app.shanjiang.user.activity.ProblemOrderActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,6 +52,13 @@ public class FeedbackActivityTest extends ShopTestBase {
         assertEquals("快递太慢了", sent.getString("msg_content"));
         assertEquals(order.getString("orderId"), sent.getString("orderIds"));
         assertEquals("1", sent.getString("user_id"));
+    }
+
+    @Test
+    public void orderPickerStopsLoadingWhenTheOrdersCannotBeFetched() {
+        server.stop();
+        ProblemOrderActivity pick = Robolectric.buildActivity(ProblemOrderActivity.class).setup().get();
+        waitFor("loading ended", () -> pick.findViewById(R.id.loading).getVisibility() == View.GONE);
     }
 
     @Test

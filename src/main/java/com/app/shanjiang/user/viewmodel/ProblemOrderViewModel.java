@@ -137,7 +137,11 @@ public class ProblemOrderViewModel extends BaseRecyclerViewModel<OrderListDataMo
 
         @Override
         public void onFailure(int responseCode, Header[] headers, String s, Throwable throwable) {
-            beginRefreshing();
+            if (isLoadingMore) {
+                endLoadingMore();
+            } else {
+                endRefreshing();
+            }
 
         }
 

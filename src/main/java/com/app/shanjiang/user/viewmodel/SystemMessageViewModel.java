@@ -66,6 +66,8 @@ public class SystemMessageViewModel extends BaseRecyclerViewModel<SystemMsgBean,
                                     items.addAll(datas);
                                 }
                             }
+                        } else if (isRefresh) {
+                            getBinding().refreshLayout.endRefreshing();
                         }
                     }
                 });

@@ -44,6 +44,26 @@ public class JuZanAlert extends DialogFragment {
     }
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            marginScale = savedInstanceState.getFloat("marginScale");
+            hintContent = savedInstanceState.getString("hintContent");
+            hintMessage = savedInstanceState.getString("hintMessage");
+            buttonName = savedInstanceState.getString("buttonName");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putFloat("marginScale", marginScale);
+        outState.putString("hintContent", hintContent);
+        outState.putString("hintMessage", hintMessage);
+        outState.putString("buttonName", buttonName);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         // HomeActivity asks again only after the app version moves past the one stored here.

@@ -1,6 +1,7 @@
 package com.app.shanjiang.util;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.app.shanjiang.model.BaseBean;
 import com.app.shanjiang.net.FastJsonHttpResponseHandler;
@@ -23,8 +24,8 @@ public class PhoneBindUtils {
     }
 
     public static void requestBindPhone(Context context, String userPhone, String extCode, String phone) {
-        String url = JsonRequest.HOST + "m=Other&a=bindPhone&mobile=" + userPhone + "&ext_code=" + extCode
-                + "&phone=" + phone.substring(0, phone.indexOf(','));
+        String url = JsonRequest.HOST + "m=Other&a=bindPhone&mobile=" + Uri.encode(userPhone) + "&ext_code=" + Uri.encode(extCode)
+                + "&phone=" + Uri.encode(phone.substring(0, phone.indexOf(',')));
         JsonRequest.get(context, url, new FastJsonHttpResponseHandler<BaseBean>(context, BaseBean.class) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, BaseBean response) {

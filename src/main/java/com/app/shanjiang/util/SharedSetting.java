@@ -480,9 +480,9 @@ public class SharedSetting {
 	 *	保存时间戳
 	 */
 	public static String getT(Context context,Object defaultvalue){
-		// Returns "" when no timestamp has been saved.
+		// Returns defaultvalue as a String (or "" when it is null) when no timestamp has been saved.
 		return context.getSharedPreferences(
-				"com.app.shanjiang", Context.MODE_PRIVATE).getString("timestamp", "");
+				"com.app.shanjiang", Context.MODE_PRIVATE).getString("timestamp", defaultvalue == null ? "" : defaultvalue.toString());
 	}
 	/*
 	 *	保存时间戳

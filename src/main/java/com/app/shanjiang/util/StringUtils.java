@@ -35,9 +35,14 @@ public class StringUtils {
 			while ((len = stream.read(buffer)) > 0) {
 				os.write(buffer, 0, len);
 			}
-			stream.close();
 		} catch (Exception e) {
 			Log.d("StringUtils",(new Throwable()).getStackTrace()[0].toString()+" Exception ");
+		} finally {
+			try {
+				stream.close();
+			} catch (IOException e) {
+				Log.d("StringUtils",(new Throwable()).getStackTrace()[0].toString()+" Exception ");
+			}
 		}
 		// Decoded with the platform default charset.
 		return os.toString();
@@ -68,7 +73,7 @@ public class StringUtils {
 	public static boolean isPhoneNum(String phone){                
         // The whole string must match: '1', one character from the class, one digit, then eight
         // digits, giving 11 characters in all. A null phone throws.
-        Pattern p=Pattern.compile("^1[3|4|5|7|8][0-9]\\d{8}$");                 
+        Pattern p=Pattern.compile("^1[34578][0-9]\\d{8}$");                 
         Matcher m=p.matcher(phone);                 
         return m.matches();         
     }
@@ -108,11 +113,15 @@ public class StringUtils {
 		try {
 			AssetManager assetManager = context.getAssets();
 			BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(fileName)));
+			try {
 			String line;
 			while ((line = bf.readLine()) != null) {
 				// Lines are joined without their line breaks. On IOException the text read so far
 				// is returned, possibly "".
 				stringBuilder.append(line);
+			}
+			} finally {
+				bf.close();
 			}
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -118,6 +118,8 @@ public class TraceAspect {
         } else if (tab != null) {
             statisticsTabNameEventAction(joinPoint, tab);
             joinPoint.proceed();
+        } else {
+            joinPoint.proceed();
         }
 
     }
@@ -129,10 +131,18 @@ public class TraceAspect {
     private void statisticsTabNameEventAction(final ProceedingJoinPoint jpoint, TabLayout.Tab tab){
         Object object = jpoint.getTarget();
         // The tab text serves as the event code, so an empty text yields no log.
-        String eventCode =  (String) tab.getText();
+        String eventCode =  tab.getText() != null ? tab.getText().toString() : null;
         Logger.e("staticticsEventAction 执行监听事件" + jpoint.getTarget().getClass().getName());
         if (object instanceof AnalysisSwipeBackActivity) {
             AnalysisSwipeBackActivity activity = (AnalysisSwipeBackActivity) object;
+            if (!TextUtils.isEmpty(eventCode)) {
+                CbdAnalysis cbdAnalysis = activity.getCodeParams(eventCode);
+                if (cbdAnalysis != null) {
+                    AnalysisManager.saveEventActionLog(cbdAnalysis, activity);
+                }
+            }
+        } else if (object instanceof AnalysisActivity) {
+            AnalysisActivity activity = (AnalysisActivity) object;
             if (!TextUtils.isEmpty(eventCode)) {
                 CbdAnalysis cbdAnalysis = activity.getCodeParams(eventCode);
                 if (cbdAnalysis != null) {

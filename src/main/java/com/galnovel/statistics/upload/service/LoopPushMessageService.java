@@ -175,11 +175,11 @@ public class LoopPushMessageService extends Service implements ObserverListener 
                 if (!TextUtils.isEmpty(action)&& action.equals(ConnectivityManager.CONNECTIVITY_ACTION)){
                     // 网络变化启动定时任务
                     boolean networkState = NetWorkStateUtil.getNetWorkState(context);
-                    // Starts only when the network is up and no task is running; every other case
-                    // cancels.
+                    // Starts when the network is up and no task is running; cancels when the
+                    // network is down.
                     if (networkState && !mTaskRunning){
                         startTimer();
-                    }else {
+                    }else if (!networkState) {
                         cancelTimer();
                     }
                 }
@@ -199,6 +199,9 @@ public class LoopPushMessageService extends Service implements ObserverListener 
         }
         // Also drops any queued heartbeat.
         cancelTimer();
+        if (null != mTimer) {
+            mTimer.cancel();
+        }
     }
 
     @Override

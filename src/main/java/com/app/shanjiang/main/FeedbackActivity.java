@@ -28,14 +28,13 @@ import com.app.shanjiang.net.JsonRequest;
 import com.app.shanjiang.order.adapter.ProblemOrderSelectAdapter;
 import com.app.shanjiang.order.model.OrderGoodsModel;
 import com.app.shanjiang.order.model.OrderListDataModel;
+import com.app.shanjiang.tool.Util;
 import com.app.shanjiang.ui.CustomDialog;
 import com.app.shanjiang.user.activity.ProblemOrderActivity;
 import com.app.shanjiang.user.model.FeedBackTypeModel;
 import com.app.shanjiang.util.StringUtils;
 import com.app.shanjiang.util.ToastUtils;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -234,7 +233,7 @@ public class FeedbackActivity extends SwipeBackBaseActivity implements View.OnCl
         // isclick is set only after a successful response, just before finish().
         if(!isclick){
             methodName = JsonRequest.HOST + methodName + "&user_id="
-                    + ((MainApp)getApplication()).getUser_id() + "&msg_content=" + encodeParam(mContentEt.getText().toString())
+                    + ((MainApp)getApplication()).getUser_id() + "&msg_content=" + Util.getUTF8String(mContentEt.getText().toString())
                     + "&opinion_type=" + typeId + "&qq=" + qq + "&mobile=" + mobile
                     + "&version=" + getVersionName() + "&orderIds=" + ordIdSb.toString() + "&goodsIds=" + goodsIdSb.toString();
             Log.e("model", "ordIds=" + ordIdSb.toString() + ",goodsId=" + goodsIdSb.toString());
@@ -252,14 +251,6 @@ public class FeedbackActivity extends SwipeBackBaseActivity implements View.OnCl
                     }
                 }
             });
-        }
-    }
-
-    private static String encodeParam(String value) {
-        try {
-            return URLEncoder.encode(value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return value;
         }
     }
 

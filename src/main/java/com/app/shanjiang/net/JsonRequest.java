@@ -19,9 +19,7 @@ import com.loopj.android.http.ResponseHandlerInterface;
 import com.orhanobut.logger.Logger;
 
 import java.io.InputStream;
-import java.net.URI;
-import java.net.URL;
-import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.Map;
 
@@ -57,6 +55,7 @@ public class JsonRequest {
                 }
             };
             client.setTimeout(20 * 1000);
+            client.setURLEncodingEnabled(false);
             client.setCookieStore(new PersistentCookieStore(app));
             SSLSocketFactory factory = createSslFactory(app);
             if (factory != null) {
@@ -87,7 +86,7 @@ public class JsonRequest {
     }
 
     public static void get(Context context, String url, RequestParams params, ResponseHandlerInterface handler) {
-        client().get(context, signUrl(AsyncHttpClient.getUrlWithQueryString(true, url, params)), handler);
+        client().get(context, signUrl(AsyncHttpClient.getUrlWithQueryString(false, url, params)), handler);
     }
 
     public static void post(Context context, String url, RequestParams params, ResponseHandlerInterface handler) {
@@ -96,11 +95,11 @@ public class JsonRequest {
 
     /** Plain download of a file URL (no API parameters). */
     public static void httpByteRequest(Context context, String url, BinaryHttpResponseHandler handler) {
-        client().get(context, url, handler);
+        client().get(context, toAsciiUrl(url), handler);
     }
 
     public static void loadImageByte(Context context, String url, final APIManager.OnLoadBytes callback) {
-        client().get(context, url, new AsyncHttpResponseHandler() {
+        client().get(context, toAsciiUrl(url), new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 callback.onLoadBytesOk(responseBody);
@@ -129,7 +128,7 @@ public class JsonRequest {
     /** Adds common params, token and timestamp to an API URL and signs it as the server checks it. */
     static String signUrl(String url) {
         if (url == null || !(url.startsWith(HOST) || url.startsWith(APIManager.HTTPS))) {
-            return url;
+            return url == null ? null : toAsciiUrl(url);
         }
         StringBuilder sb = new StringBuilder(url);
         char last = url.charAt(url.length() - 1);
@@ -147,13 +146,20 @@ public class JsonRequest {
         return full + "&sign=" + MD5.Md5(Keys.MKF_SECRET_CODE + MD5.Md5(Util.getSignData(full)));
     }
 
-    /** The form loopj sends: decoded, then every illegal character percent-encoded. */
+    /** The form sent: escapes kept as the caller wrote them, every other illegal character percent-encoded. */
     private static String toAsciiUrl(String url) {
-        try {
-            URL u = new URL(URLDecoder.decode(url, "UTF-8"));
-            return new URI(u.getProtocol(), u.getUserInfo(), u.getHost(), u.getPort(), u.getPath(), u.getQuery(), u.getRef()).toASCIIString();
-        } catch (Exception e) {
-            return url;
+        byte[] bytes = url.getBytes(StandardCharsets.UTF_8);
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < bytes.length; i++) {
+            int b = bytes[i] & 0xff;
+            boolean escape = b == '%' && i + 2 < bytes.length
+                    && Character.digit(bytes[i + 1], 16) >= 0 && Character.digit(bytes[i + 2], 16) >= 0;
+            if (b > ' ' && b < 0x7f && "\"#<>\\^`{|}%".indexOf(b) < 0 || escape) {
+                sb.append((char) b);
+            } else {
+                sb.append(String.format("%%%02X", b));
+            }
         }
+        return sb.toString();
     }
 }

@@ -86,13 +86,13 @@ public class FeedbackActivityTest extends ShopTestBase {
     }
 
     @Test
-    public void feedbackWithAPercentSignIsSent() {
+    public void feedbackWithReservedCharactersIsSentWhole() {
         login("13800000000", "123456");
         FeedbackActivity a = follow(tapMe(R.id.me_feedback), FeedbackActivity.class);
         layout(a.findViewById(R.id.suggest_type_gv));
         tapText(a.findViewById(R.id.suggest_type_gv), "功能建议");
-        submit(a, "满100%减50太少", "", "");
+        submit(a, "满100%减50 & 包邮#太少", "", "");
         waitFor("sent", a::isFinishing);
-        assertEquals("满100%减50太少", server.feedback().get(0).getString("msg_content"));
+        assertEquals("满100%减50 & 包邮#太少", server.feedback().get(0).getString("msg_content"));
     }
 }

@@ -76,7 +76,9 @@ public class BargainFragment extends ContentFragment implements BargainAdapter.O
 		// it is detached from its old container first.
 		if (mContentView != null) {
 			ViewGroup parent = (ViewGroup) mContentView.getParent();
-			parent.removeAllViews();
+			if (parent != null) {
+				parent.removeView(mContentView);
+			}
 			return mContentView;
 		}
 		// initView and the first load run only when the view is inflated for the first time.

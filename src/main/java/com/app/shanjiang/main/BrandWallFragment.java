@@ -69,8 +69,7 @@ public class BrandWallFragment extends ContentFragment implements View.OnTouchLi
         } else {
             ViewGroup parent = (ViewGroup) view.getParent();
             if (parent != null) {
-                // This removes every child of the old parent, not only this view.
-                parent.removeAllViews();
+                parent.removeView(view);
             }
             return view;
         }

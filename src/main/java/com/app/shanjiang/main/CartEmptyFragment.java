@@ -56,12 +56,11 @@ public class CartEmptyFragment extends BaseFragment implements AdapterView.OnIte
 							 Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
 		// The view is inflated once and reused. A view that still has a parent cannot be added
-		// again, so it is detached first. removeAllViews clears every child of that parent, not
-		// just this view.
+		// again, so it is detached first.
 		if (view != null) {
 			ViewGroup parent = (ViewGroup) view.getParent();
 			if (parent != null) {
-				parent.removeAllViews();
+				parent.removeView(view);
 			}
 			return view;
 		}

@@ -73,8 +73,9 @@ public class ForegroundFragment extends ImageLoaderFragment2 {
         if (view != null) {
             // 缓存的rootView需要判断是否已经被加过parent， 如果有parent需要从parent删除，要不然会发生这个rootview已经有parent的错误。
             ViewGroup parent = (ViewGroup) view.getParent();
-            // This removes every child of the old parent, not only the cached view.
-            parent.removeAllViews();
+            if (parent != null) {
+                parent.removeView(view);
+            }
             return view;
         }
         // attachToRoot is false because the returned view is attached by the framework.

@@ -77,7 +77,7 @@ public class LoginFragment extends ContentFragment implements View.OnClickListen
 			ViewGroup parent = (ViewGroup) view.getParent();
 			//把原来的清除掉
 			if (parent != null) {
-				parent.removeAllViews();
+				parent.removeView(view);
 			}
 			return view;
 		}

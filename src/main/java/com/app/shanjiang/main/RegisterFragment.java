@@ -74,11 +74,10 @@ public class RegisterFragment extends ContentFragment implements
 		super.onCreateView(inflater, container, savedInstanceState);
 		// The inflated view is kept and reused across onCreateView calls. It must be detached from
 		// its previous parent before it is returned, or adding it to the new container fails.
-		// removeAllViews clears every child of that old parent, not only this view.
 		if (view != null) {
 			ViewGroup parent = (ViewGroup) view.getParent();
 			if (parent != null) {
-				parent.removeAllViews();
+				parent.removeView(view);
 			}
 			return view;
 		}

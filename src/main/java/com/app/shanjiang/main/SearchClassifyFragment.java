@@ -44,12 +44,11 @@ public class SearchClassifyFragment extends BaseFragment {
 			Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
 		// The inflated view is kept across view recreation. Before it is returned again it has to
-		// be detached from its previous parent, because a view can have only one parent. This
-		// removes every child of that parent, not just this view.
+		// be detached from its previous parent, because a view can have only one parent.
 		if (view != null) {
 			ViewGroup parent = (ViewGroup) view.getParent();
 			if (parent != null) {
-				parent.removeAllViews();
+				parent.removeView(view);
 			}
 		} else {
 

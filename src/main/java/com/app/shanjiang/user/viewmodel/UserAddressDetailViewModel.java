@@ -25,7 +25,7 @@ import org.apache.http.Header;
 
 /** Adds or edits one delivery address (K2): region and delivery-time pickers, checks, save. */
 public class UserAddressDetailViewModel extends BaseViewModel<ActivityUserAddressDetailBinding> {
-    private static final String PHONE = "^1[3|4|5|7|8][0-9]\\d{8}$";
+    private static final String PHONE = "^1[34578][0-9]\\d{8}$";
     private final String addressId;
     /** Codes then names of the chosen province, city and district. */
     private final String[] region = new String[6];

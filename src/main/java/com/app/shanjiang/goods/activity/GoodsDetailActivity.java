@@ -2551,7 +2551,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
     /**
      * 再次刷新商品详情
      */
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshGoodsDetail(Event event) {
         // Only event code 65544 triggers a reload of the goods detail.
         if (65544 == event.getEventCode()) {

@@ -10,6 +10,6 @@ public class BrandSceneViewModel {
 
     public void loadData() {
         listViewModel.setSceneId("");
-        listViewModel.loadData(false);
+        listViewModel.loadData(true);
     }
 }

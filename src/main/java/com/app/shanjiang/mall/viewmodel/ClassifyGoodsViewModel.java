@@ -130,7 +130,9 @@ public class ClassifyGoodsViewModel extends BaseRecyclerViewModel<MallGoodsInfoB
                 endLoadingMore();
                 if (response != null && response.success()) {
                     nextPage = response.getNextPage();
-                    items.addAll(response.getGoodsList());
+                    if (response.getGoodsList() != null) {
+                        items.addAll(response.getGoodsList());
+                    }
                 }
             } else {
                 // With an empty list the refresh is applied at once. Otherwise clearing and

@@ -509,16 +509,16 @@ public class ShareOrderFragment extends ContentFragment implements IsCanRefresh,
             // The status text is compared with localized strings to choose the corner icon. An
             // unmatched status leaves the icon as the layout defines it.
             if (getString(R.string.hot_sale).equals(item.status_text)) {
-                text2 = Html.fromHtml("<font color=#000000>" + item.goodsName + "</font>");
+                text2 = Html.fromHtml("<font color=#000000>" + TextUtils.htmlEncode(item.goodsName) + "</font>");
                 ivLeft.setImageResource(R.drawable.order_tag1);
             } else if (getString(R.string.alr_undercarriage).equals(item.status_text)) {
-                text2 = Html.fromHtml("<font color=#000000>" + item.goodsName + "</font>");
+                text2 = Html.fromHtml("<font color=#000000>" + TextUtils.htmlEncode(item.goodsName) + "</font>");
                 ivLeft.setImageResource(R.drawable.order_tag2);
             } else if (getString(R.string.sale_finish).equals(item.status_text)) {
-                text2 = Html.fromHtml("<font color=#000000>" + item.goodsName + "</font>");
+                text2 = Html.fromHtml("<font color=#000000>" + TextUtils.htmlEncode(item.goodsName) + "</font>");
                 ivLeft.setImageResource(R.drawable.order_tag3);
             } else {
-                text2 = Html.fromHtml("<font color=#000000>" + item.goodsName + "</font>");
+                text2 = Html.fromHtml("<font color=#000000>" + TextUtils.htmlEncode(item.goodsName) + "</font>");
 
             }
             if (isShowMe && type == 2) {

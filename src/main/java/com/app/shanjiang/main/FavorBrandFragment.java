@@ -34,6 +34,9 @@ public class FavorBrandFragment extends BaseFavorFragment implements AdapterView
     private TextView emptyTv;
     private boolean deleteMode;
 
+    public FavorBrandFragment() {
+    }
+
     public FavorBrandFragment(ActivityFavorBinding parentBinding) {
     }
 

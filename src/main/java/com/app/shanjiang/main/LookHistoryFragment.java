@@ -3,6 +3,7 @@ package com.app.shanjiang.main;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -64,8 +65,12 @@ public class LookHistoryFragment extends BaseFavorFragment implements IsCanRefre
     private ActivityFavorBinding parentBinding;
 
 
+    public LookHistoryFragment() {
+    }
+
     /**
-     * The host binding is used to find which tab is current.
+     * The host binding is used to find which tab is current. When it is not set, it is taken from
+     * the activity's content view.
      */
     public LookHistoryFragment(ActivityFavorBinding parentBinding) {
         this.parentBinding = parentBinding;
@@ -94,6 +99,10 @@ public class LookHistoryFragment extends BaseFavorFragment implements IsCanRefre
         super.onActivityCreated(savedInstanceState);
         // initView() looks up btn_action and text_action in the activity layout, so it runs only
         // once the activity exists.
+        if (parentBinding == null) {
+            ViewGroup content = (ViewGroup) getActivity().findViewById(android.R.id.content);
+            parentBinding = DataBindingUtil.getBinding(content.getChildAt(0));
+        }
         initView();
         initListener();
         getHistory();

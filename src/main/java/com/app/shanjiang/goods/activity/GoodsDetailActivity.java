@@ -831,11 +831,11 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
 	}
 
 	@Override
-	public String getEventCode(int paramInt) {
+	public String getEventCode(int viewId) {
 		RequestParams params = new RequestParams();
 		params.put("page", "02700000000");
 
-		switch (paramInt) {
+		switch (viewId) {
 			case R.id.tv_add_bag:
 				params.put("content_id", mDataGs == null ? goodsId : mDataGs.gsId);
 				params.put("action_code", "017");

@@ -278,7 +278,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
 	private LinearLayout serviceLin;
 	private String sourcePageCode;
 	private String specialId;
-	private int statusBarHeight;
+	private int bottomBarHeight;
 	String title;
 	GifImageView top_gif;
 	private TextView tvAddBag;
@@ -514,7 +514,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
 
 	@SuppressWarnings("null")
 	void initView() {
-		statusBarHeight = (int) getResources().getDimension(R.dimen.gsd_bottom_h);
+		bottomBarHeight = (int) getResources().getDimension(R.dimen.gsd_bottom_h);
 
 		mImpressTagFlowLayout = (TagFlowLayout) findViewById(R.id.impress_flowlayout);
 		mImpressMainLayout = (LinearLayout) findViewById(R.id.impress_main_layout);
@@ -2343,10 +2343,10 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
      * 设置活动页的模糊背景
      */
     void setBlurImg() {
-        // Captures a strip statusBarHeight tall starting at scrollY plus the view height in
-        // content coordinates; with scrollY 300, height 1000 and a 60px status bar that is content
+        // Captures a strip bottomBarHeight tall starting at scrollY plus the view height in
+        // content coordinates; with scrollY 300, height 1000 and a 60px bottom bar that is content
         // rows 1300 to 1360.
-        Bitmap bmp = getBitmapByView(mscroll, -mscroll.getScrollY() - mscroll.getHeight(), statusBarHeight);
+        Bitmap bmp = getBitmapByView(mscroll, -mscroll.getScrollY() - mscroll.getHeight(), bottomBarHeight);
         // The previous blurred bitmap is recycled before it is replaced; the capture is recycled
         // after blurring because blurBitmap writes into a separate copy.
         if (blurBmp != null && !blurBmp.isRecycled()) {

@@ -3597,9 +3597,9 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
                 // Clickability changes here only for flash-discount goods.
                 if (currentTime <= gsd.gsOpenTime) {//秒杀之前
                     flashTimeLayout.setVisibility(View.VISIBLE);
-                    long Closingtime = gsd.gsOpenTime - currentTime;
+                    long timeToOpen = gsd.gsOpenTime - currentTime;
                     // 设置剩余的时分秒
-                    setLimitHourMinStr((int) Closingtime);
+                    setLimitHourMinStr((int) timeToOpen);
                     if (isFlashDiscount()) {
                         isCanClick = false;
                         isCanBillClick = false;

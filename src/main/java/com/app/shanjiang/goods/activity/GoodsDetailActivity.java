@@ -578,12 +578,12 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
 
 			@Override
 			public void onClick(View arg0) {
-				// The cart needs a login. Request code 0x68 lets the result handler tell this flow
-				// apart from 0x66 and 0x69.
+				// The cart needs a login. Request code LOGIN_SUCCESS lets the result handler tell
+				// this flow apart from ACTIONRETURN and LOGIN_SUCCESS_FOR_CHAT.
 				if (!Util.getLoginStatus(context)) {
 					Intent intent = new Intent(context, LoginActivity.class);
 					intent.putExtra("type", 1);
-					startActivityForResult(intent, 0x68);
+					startActivityForResult(intent, LOGIN_SUCCESS);
 				} else {
 					Intent intent = new Intent(GoodsDetailActivity.this,
 							OrderNewActivity.class);
@@ -625,7 +625,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
 					if (!Util.getLoginStatus(context)) {
 						Intent intent = new Intent(context, LoginActivity.class);
 						intent.putExtra("type", 1);
-						startActivityForResult(intent, 0x69);
+						startActivityForResult(intent, LOGIN_SUCCESS_FOR_CHAT);
 					} else {
 						consultIMService();
 					}
@@ -645,7 +645,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
 						Intent intent = new Intent(GoodsDetailActivity.this,
 								LoginActivity.class);
 						intent.putExtra("type", 1);
-						startActivityForResult(intent, 0x66);
+						startActivityForResult(intent, ACTIONRETURN);
 						isReturn = false;
 						return;
 					}
@@ -946,12 +946,12 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
                 @Override
                 public void onClick(View v) {
                     mCallServiceDialog.dismiss();
-                    // Logged-out users are sent to login with request code 105 and type 1, and no
-                    // consultation starts from this click.
+                    // Logged-out users are sent to login with request code
+                    // LOGIN_SUCCESS_FOR_CHAT and type 1, and no consultation starts from this click.
                     if (!Util.getLoginStatus(context)){
                         Intent it = new Intent(context, LoginActivity.class);
                         it.putExtra("type",1);
-                        startActivityForResult(it, 105);
+                        startActivityForResult(it, LOGIN_SUCCESS_FOR_CHAT);
                     }else {
                         consultIMService();
                     }
@@ -1728,12 +1728,12 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
             findViewById(R.id.member_info_layout).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // A logged-out user is sent to login with request code 108 instead of the
-                    // member center.
+                    // A logged-out user is sent to login with request code LOGIN_MEMBER instead of
+                    // the member center.
                     if (!Util.getLoginStatus(GoodsDetailActivity.this)) {
                         Intent intent = new Intent(GoodsDetailActivity.this, LoginActivity.class);
                         intent.putExtra("type", 1);
-                        startActivityForResult(intent, 108);
+                        startActivityForResult(intent, LOGIN_MEMBER);
                         return;
                     }
                     MemberCenterActivity.start(GoodsDetailActivity.this, true);
@@ -1819,14 +1819,14 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
         likeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A logged-out user is sent to login with request code 100 before any favorite
-                // change.
+                // A logged-out user is sent to login with request code FAVRETURN before any
+                // favorite change.
                 if (!Util.getLoginStatus(GoodsDetailActivity.this)) {
                     Intent intent = new Intent(
                             GoodsDetailActivity.this,
                             LoginActivity.class);
                     intent.putExtra("type", 1);
-                    startActivityForResult(intent, 100);
+                    startActivityForResult(intent, FAVRETURN);
                     return;
                 }
                 // The layout is disabled before the add or cancel call so repeated taps cannot
@@ -3106,12 +3106,12 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
                         public void call(CollocationGoodsDetailBean bean, int pos) {
                             collocationBean = bean;
                             // The chosen pairing is kept in fields so the spec dialog can be
-                            // resumed after login returns with request code 107.
+                            // resumed after login returns with request code LOGIN_COLLOCATION.
                             collocationNormse = gsd.normses[pos];
                             if (!Util.getLoginStatus(GoodsDetailActivity.this)) {
                                 Intent intent = new Intent(GoodsDetailActivity.this, LoginActivity.class);
                                 intent.putExtra("type", 1);
-                                GoodsDetailActivity.this.startActivityForResult(intent, 107);
+                                GoodsDetailActivity.this.startActivityForResult(intent, LOGIN_COLLOCATION);
                             } else {
                                 chooseSpecDialogEvent(bean, gsd.normses[pos]);
                             }
@@ -3322,10 +3322,10 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
     @Override
     @SuppressLint("NewApi")
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Login for favoriting uses request code 100 and is checked by login status alone,
+        // Login for favoriting uses request code FAVRETURN and is checked by login status alone,
         // whatever the result code. It then toggles the favorite and returns early, skipping
         // super.
-        if (requestCode == 100 && Util.getLoginStatus(this)) {
+        if (requestCode == FAVRETURN && Util.getLoginStatus(this)) {
             if (!collect) {
                 AddFavorites();
             } else {
@@ -3333,29 +3333,30 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
             }
             return;
         }
-        // Request codes 101, 103 and 107 reopen the dialog that the login interrupted: 101 for
-        // buy, 103 for cart, 107 for the collocation spec.
-        if (resultCode == Activity.RESULT_OK && requestCode == 101) {
+        // Request codes BUYRETURN, BAGRETURN and LOGIN_COLLOCATION reopen the dialog that the
+        // login interrupted: BUYRETURN for buy, BAGRETURN for cart, LOGIN_COLLOCATION for the
+        // collocation spec.
+        if (resultCode == Activity.RESULT_OK && requestCode == BUYRETURN) {
             showGoodDialog(0);
-        }else if (resultCode == Activity.RESULT_OK && requestCode == 108) {
+        }else if (resultCode == Activity.RESULT_OK && requestCode == LOGIN_MEMBER) {
             MemberCenterActivity.start(this, true);
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 102) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == ACTIONRETURN) {
             // Goods data is fetched again before the dialog for mode 1 opens.
             netData(false, goodsId);
             showGoodDialog(1);
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 103) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == BAGRETURN) {
             showGoodDialog(2);
 
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 104) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == LOGIN_SUCCESS) {
             Intent intent = new Intent(this, OrderNewActivity.class);
             intent.putExtra("fromPage", "购物车图标");
             startActivity(intent);
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 106) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == LOGIN_COUPONS) {
             BottomDialog bottomDialog = new BottomDialog(this, null, false);
             if (gsd.coupons != null && !gsd.coupons.isEmpty()) {
                 bottomDialog.showEventReceiveCouponDialog(gsd.coupons);
             }
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 105) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == LOGIN_SUCCESS_FOR_CHAT) {
             // Consulting needs the item, its specs and the chosen norm. If any of them is null, a
             // toast is shown and super is skipped.
             if (item == null || dgns == null || norm == null) {
@@ -3363,7 +3364,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
                 return;
             }
             consultIMService();
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 107) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == LOGIN_COLLOCATION) {
             chooseSpecDialogEvent(collocationBean, collocationNormse);
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -3635,9 +3636,9 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
             if (!Util.getLoginStatus(context)) {
                 Intent intent1 = new Intent(context, LoginActivity.class);
                 intent1.putExtra("type", 1);
-                // After login, code 106 brings back the coupon dialog, which shows only when
-                // coupons exist.
-                startActivityForResult(intent1, 106);
+                // After login, code LOGIN_COUPONS brings back the coupon dialog, which shows only
+                // when coupons exist.
+                startActivityForResult(intent1, LOGIN_COUPONS);
             } else {
                 BottomDialog bottomDialog = new BottomDialog(GoodsDetailActivity.this, null, false);
                 if (gsd.coupons != null && !gsd.coupons.isEmpty()) {
@@ -3662,8 +3663,9 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
                 if (!Util.getLoginStatus(GoodsDetailActivity.this)) {
                     Intent intent1 = new Intent(GoodsDetailActivity.this, LoginActivity.class);
                     intent1.putExtra("type", 1);
-                    // After login, onActivityResult with code 101 opens the buy dialog directly.
-                    startActivityForResult(intent1, 101);
+                    // After login, onActivityResult with code BUYRETURN opens the buy dialog
+                    // directly.
+                    startActivityForResult(intent1, BUYRETURN);
                 } else {
                     if ((mDataGs.agreement)) {
                         showAgreementDialog(0);
@@ -3716,7 +3718,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
                 if (!Util.getLoginStatus(GoodsDetailActivity.this)) {
                     Intent intent1 = new Intent(GoodsDetailActivity.this, LoginActivity.class);
                     intent1.putExtra("type", 1);
-                    startActivityForResult(intent1, 103);
+                    startActivityForResult(intent1, BAGRETURN);
                     return;
                 }
                 if (mDataGs.agreement) {

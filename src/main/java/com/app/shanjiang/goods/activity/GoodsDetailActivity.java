@@ -1434,12 +1434,12 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
         // then gives only the hours left within that day. For example, 90000000 ms is 1 day plus
         // 3600000 ms and shows "1天01时00分00秒". Exactly 3600000 ms is not over the hour limit, so it
         // takes the minutes-only format, where mm wraps to "00分00秒".
-        if (time >= 86400000L) {
-            long day = time/86400000L;
+        if (time >= TIME_DAY) {
+            long day = time/TIME_DAY;
             flashTimeTv.setText(day + "天" + getTimeStr(time,"HH时mm分ss秒"));
         } else {
             //大于60分钟
-            if (time>3600000){
+            if (time>TIME_HOUR){
                 flashTimeTv.setText(getTimeStr(time, "HH时mm分ss秒"));
             }else {
                 //不足1小时
@@ -1765,9 +1765,9 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
     void setHourMinStr(int leftTime, boolean isStart) {
         // 86400000 ms is 24 hours. 90000000 ms gives 1 day left by integer division. Exactly
         // 86400000 also lands here.
-        if (leftTime >= 86400000) {
+        if (leftTime >= TIME_DAY) {
             if (!isStart) return;
-            int dayLeft = leftTime / (24 * 60 * 60 * 1000);
+            int dayLeft = leftTime / TIME_DAY;
             TextView textStartEnd = (TextView) findViewById(R.id.start_end1);
             textStartEnd.setVisibility(View.VISIBLE);
             String nujStr = isStart ? getString(R.string.gsd_start) : getString(R.string.gsd_close);
@@ -1777,7 +1777,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
             // least 7 characters or setSpan throws.
             spStart.setSpan(new TextAppearanceSpan(this, R.style.gsd_startclose), 3, spStart.length() - 4, 0);
             textStartEnd.setText(spStart);
-        } else if (leftTime > 3600000) {
+        } else if (leftTime > TIME_HOUR) {
             if (!isStart) return;
             findViewById(R.id.start_end1).setVisibility(View.GONE);
             findViewById(R.id.start_end2).setVisibility(View.VISIBLE);

@@ -1591,7 +1591,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
         }
         String strHighPrice = "¥" + Util.floatTrans(mDataGs.gsHighPrice);
         ((TextView) findViewById(R.id.shop_price_tv)).setText(strHighPrice);
-        setTextViewSpannabel(((TextView) findViewById(R.id.shop_price_tv)), strHighPrice, 12);
+        setTextViewSpannabel(((TextView) findViewById(R.id.shop_price_tv)), strHighPrice, SpannableTextViewUtils.TEXT_SIZE_12);
 
         View gifView = View.inflate(this, R.layout.gsd_gif_view, null);
         top_gif = (GifImageView) gifView.findViewById(R.id.imageviewGif);
@@ -1681,7 +1681,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
             final TextView realityMoneyView = (TextView) findViewById(R.id.reality_money);
             discountContent.setTextSize(20);
             realityLabelView.setTextSize(16);
-            discountContent.setText(SpannableTextViewUtils.getPriceBoldStyle(gsd.salePoint, 20));
+            discountContent.setText(SpannableTextViewUtils.getPriceBoldStyle(gsd.salePoint, SpannableTextViewUtils.TEXT_SIZE_20));
             realityMoneyView.setText(SpannableTextViewUtils.getPriceBoldStyle("¥" + gsd.buyPrice, 30));
             realityLabelView.setText(gsd.priceLabel);
             // Color.parseColor throws on an unparsable string. Both colors share one try, so a bad
@@ -1741,7 +1741,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
             });
             TextView memberText = (TextView) findViewById(R.id.member_price_tv);
             TextView memberIconText = (TextView) findViewById(R.id.member_icon_tv);
-            SpannableTextViewUtils.setTextViewSpannabel(memberText, gsd.memberInfo.getMemberPrice(), 16);
+            SpannableTextViewUtils.setTextViewSpannabel(memberText, gsd.memberInfo.getMemberPrice(), SpannableTextViewUtils.TEXT_SIZE_16);
             // Every member type except NON and SVIP gets the VIP icon. NON and SVIP both get the
             // SVIP icon. The explain text is the same either way.
             if (MemberTypeEnum.NON.getValue() != gsd.memberInfo.getMemberType() && MemberTypeEnum.SVIP.getValue() != gsd.memberInfo.getMemberType()) {

@@ -613,7 +613,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
 				// Every contact path needs the order item and both norm fields loaded, or only a
 				// toast is shown.
 				if (item == null || dgns == null || norm == null) {
-					Toast.makeText(GoodsDetailActivity.this, "无商品详细信息", 0).show();
+					Toast.makeText(GoodsDetailActivity.this, "无商品详细信息", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				KEFU_CONTACT_TYPE type = getContactType();

@@ -355,7 +355,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
 		loadAttrGif = (GifView) findViewById(R.id.attr_gif);
 		loadAttrGif.setVisibility(View.VISIBLE);
 		// The shared Movie is attached only above API level 10.
-		if (loadAttrGif != null && android.os.Build.VERSION.SDK_INT > 10) {
+		if (loadAttrGif != null && android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD_MR1) {
 			Movie movie = MainApp.getAppInstance().getMovie();
 			loadAttrGif.setMovie(movie);
 		}

@@ -1929,10 +1929,9 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
                             // The height keeps the bitmap's aspect ratio at the row width: a
                             // 400x600 bitmap on a 700px-wide row gives scale 1.5 and height 1050.
                             float scale = (float) (bitmapHeight / bitmapWidth);
-                            int iw = w;
                             int ih = (int) (w * scale);
                             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
-                            params.width = iw;
+                            params.width = w;
                             params.height = ih;
                             view.setLayoutParams(params);
                             RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) imgGs.getLayoutParams();

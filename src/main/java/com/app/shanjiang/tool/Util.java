@@ -142,20 +142,20 @@ public class Util {
 		}
 	}
 
-	public static int getStatusBarHeight(Context paramContext) {
-		int i = 0;
+	public static int getStatusBarHeight(Context context) {
+		int statusBarHeight = 0;
 		try {
 			// Reads the platform's internal dimen id through reflection. If any step fails, the
 			// height is 0.
-			Class localClass = Class.forName("com.android.internal.R$dimen");
-			Object localObject = localClass.newInstance();
-			int j = Integer.parseInt(localClass.getField("status_bar_height").get(localObject).toString());
-			i = paramContext.getResources().getDimensionPixelSize(j);
-			return i;
-		} catch (Exception localException) {
-			localException.printStackTrace();
+			Class dimenClass = Class.forName("com.android.internal.R$dimen");
+			Object dimenInstance = dimenClass.newInstance();
+			int resourceId = Integer.parseInt(dimenClass.getField("status_bar_height").get(dimenInstance).toString());
+			statusBarHeight = context.getResources().getDimensionPixelSize(resourceId);
+			return statusBarHeight;
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
-		return i;
+		return statusBarHeight;
 	}
 
 	public static int dip2px(Context context, float dipValue) {

@@ -87,12 +87,12 @@ public class GoodAdapter extends ImageLoaderAdapter {
         return goods.size();
     }
 
-    public Object getItem(int paramInt) {
-        return goods.get(paramInt);
+    public Object getItem(int position) {
+        return goods.get(position);
     }
 
-    public long getItemId(int paramInt) {
-        return paramInt;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
@@ -126,10 +126,10 @@ public class GoodAdapter extends ImageLoaderAdapter {
             // If the same item is already bound, only the tag is refreshed. With the same sale
             // type, the view is rebound in place. A different sale type gets a freshly inflated
             // view.
-            DataGoods localObject = (DataGoods) convertView.getTag();
-            if (localObject == data) {
+            DataGoods boundGoods = (DataGoods) convertView.getTag();
+            if (boundGoods == data) {
                 convertView.setTag(data);
-            } else if (localObject.gsSaleType== data.gsSaleType) {
+            } else if (boundGoods.gsSaleType== data.gsSaleType) {
                 setView(convertView, data);
             }else{
                 return initView(position, convertView, parent);

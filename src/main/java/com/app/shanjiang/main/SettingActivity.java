@@ -81,7 +81,7 @@ public class SettingActivity extends AnalysisSwipeBackActivity implements OnClic
         /**返回*/
         findViewById(R.id.btn_back).setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View v) {
                 finish();
             }
         });

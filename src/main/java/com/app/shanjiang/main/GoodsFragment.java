@@ -674,8 +674,8 @@ public class GoodsFragment extends SpecialListFragment {
 			if (!Util.isEmpty(iconBean.msgIcon)){
 				APIManager.loadUrlImage(iconBean.msgIcon, ivMessage);
 			}
-			SpannableTextViewUtils.setTextViewSpannabel(memberIncome, "¥" + iconBean.getAmount2(), 12);
-			SpannableTextViewUtils.setTextViewSpannabel(noMemberIncome, "¥" + iconBean.getAmount2(), 12);
+			SpannableTextViewUtils.setTextViewSpannabel(memberIncome, "¥" + iconBean.getAmount(), 12);
+			SpannableTextViewUtils.setTextViewSpannabel(noMemberIncome, "¥" + iconBean.getAmount(), 12);
 
 			mHeader.findViewById(R.id.top_stock).setOnClickListener(new OnClickListener() {
 				@Override
@@ -1869,7 +1869,7 @@ public class GoodsFragment extends SpecialListFragment {
 		/**
 		 * Returns the "amount" field, which is the value shown in both income banners.
 		 */
-		public double getAmount2() {
+		public double getAmount() {
 			return amount;
 		}
 

@@ -83,12 +83,12 @@ public class SharedSetting {
 	}
 	/**
 	 * 设置显示动画
-	 * @param date
+	 * @param value
 	 */
-	public static void setShowAnim(Context context, String date) {
+	public static void setShowAnim(Context context, String value) {
 		SharedPreferences preferences = context.getSharedPreferences(
 				"com.app.shanjiang.main.user", Context.MODE_PRIVATE);
-		preferences.edit().putString("showAnim", date).commit();
+		preferences.edit().putString("showAnim", value).commit();
 	}
 	/**
 	 * 获得已领取金币数
@@ -97,26 +97,26 @@ public class SharedSetting {
 	public static String getCoinNum(Context context) {
 		SharedPreferences preferences = context.getSharedPreferences(
 				"com.app.shanjiang.main.user", Context.MODE_PRIVATE);
-		String date = preferences.getString("coinNum", "");
-		return date;
+		String value = preferences.getString("coinNum", "");
+		return value;
 	}
 	/**
 	 * 设置已领取金币数
-	 * @param date
+	 * @param value
 	 */
-	public static void setCoinNum(Context context, String date) {
+	public static void setCoinNum(Context context, String value) {
 		SharedPreferences preferences = context.getSharedPreferences(
 				"com.app.shanjiang.main.user", Context.MODE_PRIVATE);
-		preferences.edit().putString("coinNum", date).commit();
+		preferences.edit().putString("coinNum", value).commit();
 	}
 	/**
 	 * 设置是否首次打开
-	 * @param date
+	 * @param value
 	 */
-	public static void setFirstOpen(Context context, boolean date) {
+	public static void setFirstOpen(Context context, boolean value) {
 		SharedPreferences preferences = context.getSharedPreferences(
 				"com.app.shanjiang.main.user", Context.MODE_PRIVATE);
-		preferences.edit().putBoolean(IS_FIRST_OPEN, date).commit();
+		preferences.edit().putBoolean(IS_FIRST_OPEN, value).commit();
 	}
 	
 	/**
@@ -131,13 +131,13 @@ public class SharedSetting {
 		return isFirstOpen;
 	}
 
-	public static void setLevel(Context context,String userid, String date)
+	public static void setLevel(Context context,String userid, String value)
 	{
 		SharedPreferences preferences = context.getSharedPreferences(
 				"com.app.shanjiang.main.user", Context.MODE_PRIVATE);
 		// Key is "level_" plus userid. String.concat throws NullPointerException on a null userid,
 		// so userid must be non-null.
-		preferences.edit().putString("level_".concat(userid), date).commit();
+		preferences.edit().putString("level_".concat(userid), value).commit();
 	}
     public static String getLevel(Context context,String userid)
     {
@@ -152,16 +152,16 @@ public class SharedSetting {
 	/*
 	 * 	消息推送通知
 	 */
-	public static void setNoticeCode(Context context, String date) {
+	public static void setNoticeCode(Context context, String value) {
 		SharedPreferences preferences = context.getSharedPreferences(
 				"com.app.shanjiang.main.user", Context.MODE_PRIVATE);
-		preferences.edit().putString("noticeCode", date).commit();
+		preferences.edit().putString("noticeCode", value).commit();
 	}
 	public static String getNoticeCode(Context context) {
 		SharedPreferences preferences = context.getSharedPreferences(
 				"com.app.shanjiang.main.user", Context.MODE_PRIVATE);
-		String date = preferences.getString("noticeCode", "");
-		return date;
+		String value = preferences.getString("noticeCode", "");
+		return value;
 	}
 	public static void setSexCode(Context context, String sex) {
 		SharedPreferences preferences = context.getSharedPreferences(
@@ -171,8 +171,8 @@ public class SharedSetting {
 	public static String getSexCode(Context context) {
 		SharedPreferences preferences = context.getSharedPreferences(
 				"com.app.shanjiang.main.user", Context.MODE_PRIVATE);
-		String date = preferences.getString("sexCode", "");
-		return date;
+		String value = preferences.getString("sexCode", "");
+		return value;
 	}
 
 	/**
@@ -441,16 +441,16 @@ public class SharedSetting {
 	/*
 	 * 	消息推送通知
 	 */
-	public static void setTopNoticeCode(Context context, String date) {
+	public static void setTopNoticeCode(Context context, String value) {
 		SharedPreferences preferences = context.getSharedPreferences(
 				"com.app.shanjiang.main.user", Context.MODE_PRIVATE);
-		preferences.edit().putString("topNoticeCode", date).commit();
+		preferences.edit().putString("topNoticeCode", value).commit();
 	}
 	public static String getTopNoticeCode(Context context) {
 		SharedPreferences preferences = context.getSharedPreferences(
 				"com.app.shanjiang.main.user", Context.MODE_PRIVATE);
-		String date = preferences.getString("topNoticeCode", "");
-		return date;
+		String value = preferences.getString("topNoticeCode", "");
+		return value;
 	}
 	
 	

@@ -495,7 +495,7 @@ public class GoodsFragment extends SpecialListFragment {
 	}
 
 	/**
-	 * Only RESULT_OK acts. 104 and 105 are REL_LIKE and REL_MESSAGE, which resume the action that
+	 * Only RESULT_OK acts. REL_LIKE (104) and REL_MESSAGE (105) resume the action that
 	 * needed login. 106 reloads the home data.
 	 */
 	@Override
@@ -503,14 +503,14 @@ public class GoodsFragment extends SpecialListFragment {
 		getActivity();
 		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
-			case 104:
+			case REL_LIKE:
 				Intent intent=new Intent(getActivity(), FavorActivity.class);
 				intent.putExtra("favor_type", FavorViewModel.FavorTypeEnume.FAVOR_GOODS);
 
 				startActivity(intent);
 
 				break;
-			case 105:
+			case REL_MESSAGE:
 				Intent intent2 = new Intent(getActivity(), MessageCenterActivity.class);
 				startActivity(intent2);
 				break;

@@ -114,7 +114,7 @@ public class OrderFragmentViewModel extends BaseRecyclerViewModel<OrderListDataM
             intent.putExtra("goods_name", "");
             intent.putExtra("payamount", orderListDataModel.getOrderAmount());
             // request code for the order detail page result
-            mOrderListFragment.startActivityForResult(intent, 4099);
+            mOrderListFragment.startActivityForResult(intent, OrderListFragment.DELETE_ORDER);
         }
     }
 

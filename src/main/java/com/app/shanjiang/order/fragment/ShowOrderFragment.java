@@ -340,7 +340,7 @@ public class ShowOrderFragment extends ContentFragment implements IsCanRefresh,
                     isFistLoad = false;
                     if (mCartFlowlayout.getTotalRow() > CAT_ROW_LIMIT) {
                         mShowMoreCatImag.setVisibility(View.VISIBLE);
-                        mCartFlowlayout.setShowCount(2);
+                        mCartFlowlayout.setShowCount(CAT_ROW_LIMIT);
                     }else{
                         ((LinearLayout.LayoutParams)mCartFlowlayout.getLayoutParams()).setMargins(0,0,0, UITool.dip2px(13.0F));
                         mShowMoreCatImag.setVisibility(View.GONE);
@@ -482,7 +482,7 @@ public class ShowOrderFragment extends ContentFragment implements IsCanRefresh,
 
                 } else {
                     mShowMoreCat = true;
-                    mCartFlowlayout.setShowCount(2);
+                    mCartFlowlayout.setShowCount(CAT_ROW_LIMIT);
                     mShowMoreCatImag.setImageResource(R.drawable.me_iconclose);
                 }
 

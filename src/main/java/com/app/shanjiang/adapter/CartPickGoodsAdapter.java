@@ -123,7 +123,7 @@ public class CartPickGoodsAdapter extends CommonAdapter<GoodsModel> {
             // parseFloat throws NumberFormatException on text that is not a number. If the crazy
             // price is empty, shopPrice is cleared.
             price.append(Util.floatTrans(Float.parseFloat(tmp.getCrazyPrice())));
-            SpannableTextViewUtils.setTextViewSpannabel(viewHolder.shopPrice, price.toString(), 12);
+            SpannableTextViewUtils.setTextViewSpannabel(viewHolder.shopPrice, price.toString(), SpannableTextViewUtils.TEXT_SIZE_12);
             price.setLength(0);
             price.reverse();
         } else {

@@ -231,7 +231,7 @@ public class GoodAdapter extends ImageLoaderAdapter {
         setDiscountIndoLayout(itemView,data);
         TextView scoreview = (TextView) itemView.findViewById(R.id.shop_price);
         String s1 = "¥" + Util.floatTrans(data.gsLowPrice);
-        setTextViewSpannabel(scoreview, s1, 12);
+        setTextViewSpannabel(scoreview, s1, SpannableTextViewUtils.TEXT_SIZE_12);
         scoreview = (TextView) itemView.findViewById(R.id.market_price);
         s1 = "¥" + Util.floatTrans(data.gsHighPrice);
         setTextViewSpannabel(scoreview, s1);
@@ -300,7 +300,7 @@ public class GoodAdapter extends ImageLoaderAdapter {
             TextView realityLabelTextView = (TextView) view.findViewById(R.id.reality_label);
             TextView realityMoneyTextView = (TextView) view.findViewById(R.id.reality_money);
 
-            salePoints_tv.setText(SpannableTextViewUtils.getPriceBoldStyle(DataGoods.salePoints, 13));
+            salePoints_tv.setText(SpannableTextViewUtils.getPriceBoldStyle(DataGoods.salePoints, SpannableTextViewUtils.TEXT_SIZE_13));
             realityMoneyTextView.setText(SpannableTextViewUtils.getPriceBoldStyle("¥" + DataGoods.buyPrice, 17));
             realityLabelTextView.setText(DataGoods.priceLabel);
             // Color.parseColor throws on a malformed value. The catch leaves the default color on

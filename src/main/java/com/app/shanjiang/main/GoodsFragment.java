@@ -674,8 +674,8 @@ public class GoodsFragment extends SpecialListFragment {
 			if (!Util.isEmpty(iconBean.msgIcon)){
 				APIManager.loadUrlImage(iconBean.msgIcon, ivMessage);
 			}
-			SpannableTextViewUtils.setTextViewSpannabel(memberIncome, "¥" + iconBean.getAmount(), 12);
-			SpannableTextViewUtils.setTextViewSpannabel(noMemberIncome, "¥" + iconBean.getAmount(), 12);
+			SpannableTextViewUtils.setTextViewSpannabel(memberIncome, "¥" + iconBean.getAmount(), SpannableTextViewUtils.TEXT_SIZE_12);
+			SpannableTextViewUtils.setTextViewSpannabel(noMemberIncome, "¥" + iconBean.getAmount(), SpannableTextViewUtils.TEXT_SIZE_12);
 
 			mHeader.findViewById(R.id.top_stock).setOnClickListener(new OnClickListener() {
 				@Override

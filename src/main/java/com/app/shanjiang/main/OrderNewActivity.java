@@ -1064,7 +1064,7 @@ public class OrderNewActivity extends SwipeBackBaseActivity implements OnClickLi
 			findViewById(R.id.member_info_layout).setOnClickListener(this);
 		} else {
 			tvMemberExplain.setTextColor(getResources().getColor(R.color.red));
-			SpannableTextViewUtils.setTextViewSpannabel(tvMemberExplain,cartMemberInfo.getMemberExplain(),11);
+			SpannableTextViewUtils.setTextViewSpannabel(tvMemberExplain,cartMemberInfo.getMemberExplain(),SpannableTextViewUtils.TEXT_SIZE_11);
 			findViewById(R.id.member_arrow).setVisibility(View.GONE);
 			tvMemberLabel.setText(cartMemberInfo.getLabel());
 			tvMemberExplain.setVisibility(View.VISIBLE);

@@ -74,7 +74,7 @@ public class SpannableTextViewUtils {
 		SpannableStringBuilder style = new SpannableStringBuilder(value);
 		int markIndex = value.indexOf(SpannableTextViewUtils.RMB_TAG);
 		// Example "¥59": [0,1) is sized to 8dp and [1,3) is struck through.
-		style.setSpan(new AbsoluteSizeSpan(8, true), 0, markIndex+1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		style.setSpan(new AbsoluteSizeSpan(TEXT_SIZE_8, true), 0, markIndex+1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		style.setSpan(new StrikethroughSpan(), markIndex+1, value.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		tv.setText(style);
 	}

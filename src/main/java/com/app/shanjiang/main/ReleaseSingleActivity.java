@@ -315,8 +315,8 @@ public class ReleaseSingleActivity extends BaseActivity implements View.OnClickL
 
             }
         }
-		// 200 is the SelectSingleActivity request; -1 is Activity.RESULT_OK.
-		if (requestCode==200&&resultCode==-1) {
+		// 200 is the SelectSingleActivity request.
+		if (requestCode==200&&resultCode==Activity.RESULT_OK) {
 			if (intent==null) {
 				return;
 			}

@@ -1620,7 +1620,7 @@ public class OrderNewActivity extends SwipeBackBaseActivity implements OnClickLi
 			}
 		}
 		if (!ok) {
-			Toast.makeText(this, R.string.order_tipnosel, 1).show();
+			Toast.makeText(this, R.string.order_tipnosel, Toast.LENGTH_LONG).show();
 			return null;
 		}
 		for (DataPromotion p : dops) {

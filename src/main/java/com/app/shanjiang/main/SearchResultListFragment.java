@@ -251,7 +251,7 @@ public class SearchResultListFragment extends BaseFragment {
 	private void searchMethod(String keyword) {
 		if (!isLetterDigitOrChinese(keyword)) {
 			Toast.makeText(getActivity(),
-					getString(R.string.input_wrong_agagin_input), 0).show();
+					getString(R.string.input_wrong_agagin_input), Toast.LENGTH_SHORT).show();
 			return;
 		}
 		// The first valid search creates the result fragment in the child container and registers

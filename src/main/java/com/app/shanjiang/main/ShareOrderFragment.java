@@ -306,7 +306,7 @@ public class ShareOrderFragment extends ContentFragment implements IsCanRefresh,
                 if (MainApp.mShard.getBoolean("loginHasShowOrder", false)) {
                     start();
                 } else {
-                    Toast.makeText(mAc, getString(R.string.no_deliver_data), 0).show();
+                    Toast.makeText(mAc, getString(R.string.no_deliver_data), Toast.LENGTH_SHORT).show();
                 }
             }
         });

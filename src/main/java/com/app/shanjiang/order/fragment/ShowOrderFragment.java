@@ -429,7 +429,7 @@ public class ShowOrderFragment extends ContentFragment implements IsCanRefresh,
                             if (MainApp.mShard.getBoolean("loginHasShowOrder", false)) {
                                 start();
                             } else {
-                                Toast.makeText(mAc, getString(R.string.no_deliver_data), 0)
+                                Toast.makeText(mAc, getString(R.string.no_deliver_data), Toast.LENGTH_SHORT)
                                         .show();
                             }
                         } else {

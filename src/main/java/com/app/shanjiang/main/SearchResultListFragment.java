@@ -241,7 +241,7 @@ public class SearchResultListFragment extends BaseFragment {
 		adapter.notifyDataSetChanged();
 		imgDel.setVisibility(View.GONE);
 
-		getActivity().getSharedPreferences("com.app.shanjiang", 0).edit()
+		getActivity().getSharedPreferences("com.app.shanjiang", Context.MODE_PRIVATE).edit()
 				.putString("history", "").commit();
 	}
 

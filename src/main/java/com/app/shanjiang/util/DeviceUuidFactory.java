@@ -16,7 +16,7 @@ public class DeviceUuidFactory {
             if (uuid != null) {
                 return;
             }
-            SharedPreferences prefs = context.getSharedPreferences(PREFS, 0);
+            SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
             String id = prefs.getString(KEY, null);
             if (id != null) {
                 uuid = java.util.UUID.fromString(id);

@@ -136,7 +136,7 @@ public class UserInfoCache {
     public void setUserInfo(Context context,UserInfoBean user){
         try {
             String userId = user.getUserId();
-            context.getSharedPreferences(USER, 0).edit()
+            context.getSharedPreferences(USER, Context.MODE_PRIVATE).edit()
                     .putString("mkf_user_id", userId)
                     .putString("user_name", user.getUserName())
                     .putString("token", encrypt(String.valueOf(key), user.getToken()))
@@ -158,7 +158,7 @@ public class UserInfoCache {
 
     public void clearCache(Context context){
         try {
-            context.getSharedPreferences(USER, 0).edit()
+            context.getSharedPreferences(USER, Context.MODE_PRIVATE).edit()
                     .putString("mkf_user_id", null)
                     .putString("token", null)
                     .putBoolean("isLoginUpdate",false)
@@ -179,7 +179,7 @@ public class UserInfoCache {
 
 
     public String getUserId(Context context) {
-        return context.getSharedPreferences(USER, 0).getString("mkf_user_id", "");
+        return context.getSharedPreferences(USER, Context.MODE_PRIVATE).getString("mkf_user_id", "");
     }
 
     public void setUserId(Context context, String user_id) {
@@ -187,7 +187,7 @@ public class UserInfoCache {
     }
 
     public String getToken(Context context) {
-        String token = context.getSharedPreferences(USER, 0).getString("token", "");
+        String token = context.getSharedPreferences(USER, Context.MODE_PRIVATE).getString("token", "");
         return decrypt(String.valueOf(key), token);
     }
 
@@ -202,7 +202,7 @@ public class UserInfoCache {
     }
 
     public String getUserName(Context context) {
-        return context.getSharedPreferences(USER, 0).getString("user_name","");
+        return context.getSharedPreferences(USER, Context.MODE_PRIVATE).getString("user_name","");
     }
 
     public void setUseName(Context context, String user_name) {
@@ -211,7 +211,7 @@ public class UserInfoCache {
 
 
     public String getNikeName(Context context) {
-        return context.getSharedPreferences(USER, 0).getString("nick_name","");
+        return context.getSharedPreferences(USER, Context.MODE_PRIVATE).getString("nick_name","");
     }
 
     public void setNikeName(Context context, String nikeName) {
@@ -223,7 +223,7 @@ public class UserInfoCache {
     }
 
     public void setAutoLogin(Context context, boolean auto) {
-        context.getSharedPreferences(USER, 0).edit().putBoolean("isLoginUpdate", auto).commit();
+        context.getSharedPreferences(USER, Context.MODE_PRIVATE).edit().putBoolean("isLoginUpdate", auto).commit();
     }
 
     public boolean isBinding(Context context) {
@@ -231,15 +231,15 @@ public class UserInfoCache {
     }
 
     public void setBingding(Context context, boolean binding) {
-        context.getSharedPreferences(USER, 0).edit().putBoolean("binding", binding).commit();
+        context.getSharedPreferences(USER, Context.MODE_PRIVATE).edit().putBoolean("binding", binding).commit();
     }
 
     public String getAvater(Context context) {
-        return context.getSharedPreferences(USER, 0).getString("avater","");
+        return context.getSharedPreferences(USER, Context.MODE_PRIVATE).getString("avater","");
     }
 
     public void setAvater(Context context, String avater) {
-        context.getSharedPreferences(USER, 0).edit().putString("avater", avater).commit();
+        context.getSharedPreferences(USER, Context.MODE_PRIVATE).edit().putString("avater", avater).commit();
     }
 
     /**
@@ -254,27 +254,27 @@ public class UserInfoCache {
     }
 
     public String getSex(Context context) {
-        return context.getSharedPreferences(USER, 0).getString("sex", "");
+        return context.getSharedPreferences(USER, Context.MODE_PRIVATE).getString("sex", "");
     }
 
     public void setSex(Context context, String sex) {
-        context.getSharedPreferences(USER,0).edit().putString("sex", sex).commit();
+        context.getSharedPreferences(USER, Context.MODE_PRIVATE).edit().putString("sex", sex).commit();
     }
 
     public UserTypeEnum getUserType(Context context) {
-        return UserTypeEnum.genderOfValue(context.getSharedPreferences(USER,0).getInt("userType", 0));
+        return UserTypeEnum.genderOfValue(context.getSharedPreferences(USER, Context.MODE_PRIVATE).getInt("userType", 0));
     }
 
     public void setUserType(Context context, int type) {
-        context.getSharedPreferences(USER,0).edit().putInt("userType",type).commit();
+        context.getSharedPreferences(USER, Context.MODE_PRIVATE).edit().putInt("userType",type).commit();
     }
 
     public int getVipLevel(Context context) {
-        return context.getSharedPreferences(USER,0).getInt(SHAREDPRE_KEY_VIPLEVEL, 0);
+        return context.getSharedPreferences(USER, Context.MODE_PRIVATE).getInt(SHAREDPRE_KEY_VIPLEVEL, 0);
     }
 
     public void setVipLevel(Context context, int vipLevel) {
-        context.getSharedPreferences(USER,0).edit().putInt(SHAREDPRE_KEY_VIPLEVEL,vipLevel).commit();
+        context.getSharedPreferences(USER, Context.MODE_PRIVATE).edit().putInt(SHAREDPRE_KEY_VIPLEVEL,vipLevel).commit();
     }
 
     public void setLotteryComplete(Context context, boolean lotteryComplete) {
@@ -286,7 +286,7 @@ public class UserInfoCache {
     }
 
     public String getSharePrice(Context context) {
-        return context.getSharedPreferences(USER, 0).getString("sharePrice", "");
+        return context.getSharedPreferences(USER, Context.MODE_PRIVATE).getString("sharePrice", "");
     }
 
     public void setSharePrice(Context context, String sharePrice) {
@@ -294,7 +294,7 @@ public class UserInfoCache {
     }
 
     public String getMyStock(Context context) {
-        return context.getSharedPreferences(USER, 0).getString("myStock", "");
+        return context.getSharedPreferences(USER, Context.MODE_PRIVATE).getString("myStock", "");
     }
 
     public void setMyStock(Context context, String myStock) {
@@ -302,7 +302,7 @@ public class UserInfoCache {
     }
 
     public String getMyWealth(Context context) {
-        return context.getSharedPreferences(USER, 0).getString("myWealth", "");
+        return context.getSharedPreferences(USER, Context.MODE_PRIVATE).getString("myWealth", "");
     }
 
     public void setMyWealth(Context context, String myWealth) {

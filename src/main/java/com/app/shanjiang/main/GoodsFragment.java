@@ -303,7 +303,7 @@ public class GoodsFragment extends SpecialListFragment {
 	 * 沉浸式状态栏
 	 */
 	private void setStatusTitleBarHeight() {
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			LinearLayout rlt = (LinearLayout) (view.findViewById(R.id.rlt));
 			View statusView = view.findViewById(R.id.status_bar_view);
 			statusView.setVisibility(View.VISIBLE);

@@ -107,7 +107,7 @@ public class HomeActivity extends MainActivity {
         MainApp.getAppInstance().density = displayMetrics.density;
         // MODE_MULTI_PROCESS exists only from API 11, so older devices fall back to MODE_PRIVATE.
         settings = context.getSharedPreferences("com.app.shanjiang.main.user",
-                Build.VERSION.SDK_INT > 10 ? Context.MODE_MULTI_PROCESS : Context.MODE_PRIVATE);
+                Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1 ? Context.MODE_MULTI_PROCESS : Context.MODE_PRIVATE);
 
         getVersionInfo();
 
@@ -128,7 +128,7 @@ public class HomeActivity extends MainActivity {
             PersonalLinkUtils.newInstance(this).loadCenterConf();
         }
         // The translucent status bar flag needs API 19.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
 

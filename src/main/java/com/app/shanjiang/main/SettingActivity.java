@@ -118,7 +118,7 @@ public class SettingActivity extends AnalysisSwipeBackActivity implements OnClic
         sysVersion = Build.VERSION.SDK_INT; /** 获得系统版本号*/
         // MODE_MULTI_PROCESS only exists from API 11. With it, this file is reloaded when another
         // process writes it. Below API 11 it falls back to MODE_PRIVATE.
-        settingsUser = context.getSharedPreferences("com.app.shanjiang.main.user", Build.VERSION.SDK_INT > 10 ? MODE_MULTI_PROCESS : MODE_PRIVATE);
+        settingsUser = context.getSharedPreferences("com.app.shanjiang.main.user", Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1 ? MODE_MULTI_PROCESS : MODE_PRIVATE);
 
         if (MainApp.getAppInstance().getVersionInfo() != null) {
             findViewById(R.id.iv_version).setVisibility(View.VISIBLE);
@@ -162,7 +162,7 @@ public class SettingActivity extends AnalysisSwipeBackActivity implements OnClic
                     if (stats != null) {
                         // The size is read only above API 10. The cache dialog checks the same
                         // bound, so it shows the size only when it was read.
-                        if (sysVersion > 10) {
+                        if (sysVersion > Build.VERSION_CODES.GINGERBREAD_MR1) {
                             infoString = formatFileSize(stats.externalCacheSize);
                         }
                     }
@@ -233,7 +233,7 @@ public class SettingActivity extends AnalysisSwipeBackActivity implements OnClic
             txt_version.setText(getString(R.string.cache_clear));
             layout_del.setVisibility(View.GONE);
             btn_cancel.setVisibility(View.VISIBLE);
-            if (sysVersion > 10) {
+            if (sysVersion > Build.VERSION_CODES.GINGERBREAD_MR1) {
                 txt_content.setText(getString(R.string.location_cache_data) + infoString);
             } else {
                 txt_content.setText(getString(R.string.clear_location_pic_cache));

@@ -198,7 +198,7 @@ public class StartupActivity extends InstrumentedActivity implements Runnable, E
 
     private void initSP() {
         final SharedPreferences preferences = getSharedPreferences("com.app.shanjiang.main.user",
-                Build.VERSION.SDK_INT > 10 ? MODE_MULTI_PROCESS : MODE_PRIVATE);
+                Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1 ? MODE_MULTI_PROCESS : MODE_PRIVATE);
         // The default is true, so a missing key keeps the session. Only a stored false logs the
         // user out.
         boolean isLoginUpdate = preferences.getBoolean("isLoginUpdate", true);

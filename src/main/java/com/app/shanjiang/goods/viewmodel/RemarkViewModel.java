@@ -157,7 +157,7 @@ public class RemarkViewModel {
 
     private void saveInvoiceState() {
         SharedPreferences.Editor editor = context.getSharedPreferences("com.app.shanjiang.main.user",
-                Build.VERSION.SDK_INT > 10 ? Context.MODE_MULTI_PROCESS : Context.MODE_PRIVATE).edit();
+                Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1 ? Context.MODE_MULTI_PROCESS : Context.MODE_PRIVATE).edit();
         // The boolean is stored as 1 or 0 rather than with putBoolean.
         editor.putInt("invoice", remarksBean.getInvoice().get() ? 1 : 0);
         editor.putInt("invoice_type", type);

@@ -472,7 +472,7 @@ public class Util {
 	 */
 	public static void putLastPayType(Context context, int lastType, List<PayTypeResponce.PayData> lists) {
 		// MODE_MULTI_PROCESS is added only above API 10.
-		SharedPreferences preferences = context.getSharedPreferences("com.app.shanjiang.main.user", Context.MODE_PRIVATE | (android.os.Build.VERSION.SDK_INT > 10 ? Context.MODE_MULTI_PROCESS : 0));
+		SharedPreferences preferences = context.getSharedPreferences("com.app.shanjiang.main.user", Context.MODE_PRIVATE | (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD_MR1 ? Context.MODE_MULTI_PROCESS : 0));
 		Editor editor = preferences.edit();
 		editor.putInt("pay_type", lastType);
 		for (int i = 0; i < lists.size(); i++) {

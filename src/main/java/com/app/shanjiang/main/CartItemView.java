@@ -198,7 +198,7 @@ public class CartItemView {
 
 			@Override
 			public void onClick(View v) {
-				String sNum = ((TextView) edit).getText().toString();
+				String sNum = edit.getText().toString();
 				if (TextUtils.isEmpty(sNum)) {
 					return;
 				}
@@ -208,10 +208,10 @@ public class CartItemView {
 				// at 2 shows the toast. Bargain items are not written back to the stored cart, but
 				// the total is still recounted.
 				if (num > buydownNum) {
-					int n = Integer.parseInt(((TextView) edit).getText()
+					int n = Integer.parseInt(edit.getText()
 							.toString()) - 1;
 
-					((TextView) edit).setText(String.valueOf(n));
+					edit.setText(String.valueOf(n));
 					item.num = n;
 					if (!mBargain) {
 						MainApp.getAppInstance().updateCartGsItem(item);
@@ -229,11 +229,11 @@ public class CartItemView {
 
 					@Override
 					public void onClick(View v) {
-						String sNum = ((TextView) edit).getText().toString();
+						String sNum = edit.getText().toString();
 						if (TextUtils.isEmpty(sNum)) {
 							return;
 						}
-						int n = Integer.parseInt(((TextView) edit).getText()
+						int n = Integer.parseInt(edit.getText()
 								.toString()) + 1;
 
 						int countnum = 0;
@@ -245,7 +245,7 @@ public class CartItemView {
 						// stock, e.g. limit 3, count 3 gives "限购3件".
 						if (countnum < buyup_num
 								&& countnum < CartItemView.this.norm.stock_num) {
-							((TextView) edit).setText(String.valueOf(n));
+							edit.setText(String.valueOf(n));
 							item.num = n;
 							if (!mBargain) {
 								MainApp.getAppInstance().updateCartGsItem(item);

@@ -59,8 +59,8 @@ public class SessionListResponce extends BaseObservable implements Serializable 
     Calendar c1 = Calendar.getInstance();
     c1.setTimeInMillis(c2);
 
-    c2 = (long)(c2/1000L);
-    long t1 = (long)(new Date().getTime()/1000L);
+    c2 = c2/1000L;
+    long t1 = new Date().getTime()/1000L;
     // A future time gives a negative ts and lands in the first branch, e.g. -120 s gives "-2分钟前".
     // Under a minute shows "0分钟前".
     long ts = t1 - c2;

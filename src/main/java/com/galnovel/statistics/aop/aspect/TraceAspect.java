@@ -161,7 +161,7 @@ public class TraceAspect {
             View view = tab.getCustomView();
             // Serves only as a null check. A tab without a custom view records nothing.
             if (view instanceof View) {
-                Context context = ((View) view).getContext();
+                Context context = view.getContext();
                 if (context instanceof AnalysisSwipeBackActivity || context instanceof AnalysisActivity) {
                     requestNameEventAction(eventCode, context);
                 }

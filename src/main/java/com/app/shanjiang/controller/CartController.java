@@ -353,9 +353,8 @@ public class CartController {
                     showShare("0", txtActivity);
                     return;
                 }
-                PaymentResponce bean = responce;
-                if (bean.getResult().equals("1")) {
-                    showShare(bean.getProxy(), txtActivity);
+                if (responce.getResult().equals("1")) {
+                    showShare(responce.getProxy(), txtActivity);
                 } else {
                     showShare("0", txtActivity);
                 }

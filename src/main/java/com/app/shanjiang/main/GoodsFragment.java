@@ -1264,9 +1264,7 @@ public class GoodsFragment extends SpecialListFragment {
 		if(mTypes.length > 4){
 			width = MainApp.getAppInstance().getScreenWidth() / 6;
 		
-			LinearLayout.LayoutParams llparams = new LinearLayout.LayoutParams(width, height);
-
-			LinearLayout.LayoutParams params =llparams;
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
 			params.gravity = Gravity.CENTER_VERTICAL;
 						
 			// There are mTypes.length + 1 tabs, because index 0 is the fixed home tab and tab i
@@ -1805,37 +1803,36 @@ public class GoodsFragment extends SpecialListFragment {
 	 */
 	private IconBean loadIconBean(JSONObject json) {
 		IconBean data = new IconBean();
-		JSONObject item = json;
 		try {
-			if (!item.isNull("recommendTitle")) {
-				data.setRecommendTitle(item.getString("recommendTitle"));
+			if (!json.isNull("recommendTitle")) {
+				data.setRecommendTitle(json.getString("recommendTitle"));
 			}
-			if (!item.isNull("sex")){
-				data.setSex(item.getString("sex"));
+			if (!json.isNull("sex")){
+				data.setSex(json.getString("sex"));
 			}
-			if (!item.isNull("likeIcon")){
-				data.setLikeIcon(item.getString("likeIcon"));
+			if (!json.isNull("likeIcon")){
+				data.setLikeIcon(json.getString("likeIcon"));
 			}
-			if (!item.isNull("sexIcon")){
-				data.setSexIcon(item.getString("sexIcon"));
+			if (!json.isNull("sexIcon")){
+				data.setSexIcon(json.getString("sexIcon"));
 			}
-			if (!item.isNull("msgIcon")){
-				data.setMsgIcon(item.getString("msgIcon"));
+			if (!json.isNull("msgIcon")){
+				data.setMsgIcon(json.getString("msgIcon"));
 			}
-			if (!item.isNull("catTypeIcon")){
-				data.setCatTypeIcon(item.getString("catTypeIcon"));
+			if (!json.isNull("catTypeIcon")){
+				data.setCatTypeIcon(json.getString("catTypeIcon"));
 			}
-			if (!item.isNull("total_boost_amount")) {
-				data.setTotalBoostAmount(item.getDouble("total_boost_amount"));
+			if (!json.isNull("total_boost_amount")) {
+				data.setTotalBoostAmount(json.getDouble("total_boost_amount"));
 			}
-			if (!item.isNull("boost_rule_url")) {
-				data.setBoostRuleUrl(item.getString("boost_rule_url"));
+			if (!json.isNull("boost_rule_url")) {
+				data.setBoostRuleUrl(json.getString("boost_rule_url"));
 			}
-			if (!item.isNull("amount")) {
-				data.setAmount(item.getDouble("amount"));
+			if (!json.isNull("amount")) {
+				data.setAmount(json.getDouble("amount"));
 			}
-			if (!item.isNull("boostUrl")) {
-				data.setBoostUrl(item.getString("boostUrl"));
+			if (!json.isNull("boostUrl")) {
+				data.setBoostUrl(json.getString("boostUrl"));
 			}
 		} catch (Exception e) {
 			return null;

@@ -137,14 +137,13 @@ public class ImagesActivity extends BaseActivity {
             imv.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
             if (imgs != null && imgs[i] != null) {
-                View finalLy1 = ly;
                 // The full image replaces the thumb. A null bitmap leaves the progress bar
                 // showing.
                 APIManager.urlImage(imgs[i], imv, new APIManager.LoadEndCallBackBitmap() {
                     @Override
                     public void callback(Bitmap bitmap) {
                         if (bitmap == null) return;
-                        finalLy1.findViewById(R.id.progressBar1).setVisibility(View.GONE);
+                        finalLy.findViewById(R.id.progressBar1).setVisibility(View.GONE);
                         thumb.setVisibility(View.GONE);
                         if (isFirst) imv.setScaleType(ImageView.ScaleType.FIT_CENTER);
                         imv.setVisibility(View.VISIBLE);

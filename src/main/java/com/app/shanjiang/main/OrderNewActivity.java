@@ -1811,9 +1811,8 @@ public class OrderNewActivity extends SwipeBackBaseActivity implements OnClickLi
 			if (data == null) {
 				return;
 			}
-			Intent intent = data;
-			adress_id = intent.getStringExtra("addressId");
-			String[] addressInfo = intent.getStringArrayExtra("addressInfo");
+			adress_id = data.getStringExtra("addressId");
+			String[] addressInfo = data.getStringArrayExtra("addressInfo");
 			if (addressInfo != null) {
 				consigneeTv.setText(addressInfo[0]);
 				addressTv.setText(addressInfo[1]);

@@ -479,8 +479,7 @@ public class UserAddrsActivity extends BaseActivity {
                         }
 
                         public void handleSuccess(int i, Header[] headers,
-                                                  BrandResponce object) {
-                            BrandResponce brandResponce = object;
+                                                  BrandResponce brandResponce) {
                             // The toast and list refresh happen only when the server reports
                             // success.
                             if (brandResponce != null && brandResponce.success()) {

@@ -906,7 +906,6 @@ public class ShowOrderFragment extends ContentFragment implements IsCanRefresh,
             if (model.getPhoto() == null || model.getPhoto().size() <= 0) {
                 return viewItem;
             }
-            final BaskModel bkmodel=model;
             int sWidth = MainApp.getAppInstance().getScreenWidth();
             int imgWidth = (sWidth - Util.dip2px(null, 13.0F)*2)/3
                     - Util.dip2px(null, 2.0F);
@@ -923,9 +922,9 @@ public class ShowOrderFragment extends ContentFragment implements IsCanRefresh,
                     Intent intent = new Intent(mAc, ImagesActivity.class);
                     intent.putExtra("ImagesActivity_index", arg2);
                     intent.putExtra("ImagesActivity_show", true);
-                    intent.putExtra("ImagesActivity_imgs", bkmodel.getPics());
-                    intent.putExtra("ImagesActivity_thumbs", bkmodel.getThumbs());
-                    intent.putExtra("ImagesActivity_gsId",bkmodel.getGoodsId());
+                    intent.putExtra("ImagesActivity_imgs", model.getPics());
+                    intent.putExtra("ImagesActivity_thumbs", model.getThumbs());
+                    intent.putExtra("ImagesActivity_gsId",model.getGoodsId());
                     startActivity(intent);
                 }
             });

@@ -500,7 +500,6 @@ public class GoodsFragment extends SpecialListFragment {
 	 */
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		getActivity();
 		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
 			case REL_LIKE:

@@ -234,8 +234,6 @@ public class OrderListFragment extends BindingBaseFragment<FragmentOrderListBind
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        getActivity();
-
         // Ignored unless RESULT_OK. A bask refreshes only the all-orders list; a delete refreshes
         // any list. super is called in every case.
         if (resultCode == Activity.RESULT_OK) {

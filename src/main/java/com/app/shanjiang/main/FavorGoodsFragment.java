@@ -270,46 +270,7 @@ public class FavorGoodsFragment extends BaseFavorFragment implements IsCanRefres
 
                 JSONArray jsonArray = object.getJSONArray("data");
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    FavData fd = new FavData();
-
-                    JSONObject json = jsonArray.getJSONObject(i);
-                    fd.setCollect_id(json.getString("collectId"));
-                    fd.setGoods_id(json.getString("goodsId"));
-                    fd.setUser_id(json.getString("userId"));
-                    fd.setGood_name(json.getString("name"));
-                    fd.setGood_thumb(json.getString("img120url"));
-                    fd.setShopPrice(json.getString("shopPrice"));
-                    fd.setPrice(json.getString("crazyPrice"));
-                    fd.setStatus_text(json.getString("statusText"));
-                    fd.setSaleType(json.getInt("saleType"));
-                    if(!json.isNull("cutPrice")){
-                        fd.setCutPrice(json.getString("cutPrice"));
-                    }
-                    if(!json.isNull("skuSize")){
-                        fd.setSkuSize(json.getString("skuSize"));
-                    }
-                    if(!json.isNull("color")){
-                        fd.setColor(json.getString("color"));
-                    }
-
-                    JSONObject attr = null;
-                    try {
-                        attr = json.getJSONObject("attr");
-                    } catch (JSONException exception) {
-
-                    }
-                    try {
-                        fd.setAttr_color(attr.getString("color"));
-                    } catch (Exception ex) {
-                    }
-
-                    try {
-                        fd.setAttr_skuSize(attr.getString("skuSize"));
-                    } catch (Exception ex) {
-                    }
-
-                    fd.dsg = ParseJsonData.parseDataGoodsItem(json);
-                    favlist.add(fd);
+                    favlist.add(parseFavData(jsonArray.getJSONObject(i)));
                 }
                 info.setData(favlist);
 
@@ -335,6 +296,47 @@ public class FavorGoodsFragment extends BaseFavorFragment implements IsCanRefres
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+
+    private FavData parseFavData(JSONObject json) throws JSONException {
+        FavData fd = new FavData();
+        fd.setCollect_id(json.getString("collectId"));
+        fd.setGoods_id(json.getString("goodsId"));
+        fd.setUser_id(json.getString("userId"));
+        fd.setGood_name(json.getString("name"));
+        fd.setGood_thumb(json.getString("img120url"));
+        fd.setShopPrice(json.getString("shopPrice"));
+        fd.setPrice(json.getString("crazyPrice"));
+        fd.setStatus_text(json.getString("statusText"));
+        fd.setSaleType(json.getInt("saleType"));
+        if(!json.isNull("cutPrice")){
+            fd.setCutPrice(json.getString("cutPrice"));
+        }
+        if(!json.isNull("skuSize")){
+            fd.setSkuSize(json.getString("skuSize"));
+        }
+        if(!json.isNull("color")){
+            fd.setColor(json.getString("color"));
+        }
+
+        JSONObject attr = null;
+        try {
+            attr = json.getJSONObject("attr");
+        } catch (JSONException exception) {
+
+        }
+        try {
+            fd.setAttr_color(attr.getString("color"));
+        } catch (Exception ex) {
+        }
+
+        try {
+            fd.setAttr_skuSize(attr.getString("skuSize"));
+        } catch (Exception ex) {
+        }
+
+        fd.dsg = ParseJsonData.parseDataGoodsItem(json);
+        return fd;
     }
 
     private void completeRefresh() {
@@ -373,43 +375,7 @@ public class FavorGoodsFragment extends BaseFavorFragment implements IsCanRefres
 
                                 JSONArray jsonArray = response.getJSONArray("data");
                                 for (int i = 0; i < jsonArray.length(); i++) {
-                                    FavData fd = new FavData();
-                                    JSONObject json = jsonArray.getJSONObject(i);
-                                    fd.setCollect_id(json.getString("collectId"));
-                                    fd.setGoods_id(json.getString("goodsId"));
-                                    fd.setUser_id(json.getString("userId"));
-                                    fd.setGood_name(json.getString("name"));
-                                    fd.setGood_thumb(json.getString("img120url"));
-                                    fd.setShopPrice(json.getString("shopPrice"));
-                                    fd.setPrice(json.getString("crazyPrice"));
-                                    fd.setStatus_text(json.getString("statusText"));
-                                    fd.setSaleType(json.getInt("saleType"));
-                                    if(!json.isNull("cutPrice")){
-                                        fd.setCutPrice(json.getString("cutPrice"));
-                                    }
-                                    if(!json.isNull("skuSize")){
-                                        fd.setSkuSize(json.getString("skuSize"));
-                                    }
-                                    if(!json.isNull("color")){
-                                        fd.setColor(json.getString("color"));
-                                    }
-
-                                    JSONObject attr = null;
-                                    try {
-                                        attr = json.getJSONObject("attr");
-                                    } catch (JSONException exception) {
-                                    }
-                                    try {
-                                        fd.setAttr_color(attr.getString("color"));
-                                    } catch (Exception ex) {
-                                    }
-                                    try {
-                                        fd.setAttr_skuSize(attr.getString("skuSize"));
-                                    } catch (Exception ex) {
-                                    }
-                                    fd.dsg = ParseJsonData.parseDataGoodsItem(json);
-
-                                    favlist.add(fd);
+                                    favlist.add(parseFavData(jsonArray.getJSONObject(i)));
                                 }
                                 info.setData(favlist);
                                 totalNum = response.getInt("totals");

@@ -45,10 +45,7 @@ public class ClassifyAdapter extends BindingRecyclerViewAdapter<MallClassifyTran
     private final View.OnAttachStateChangeListener attachListener = new View.OnAttachStateChangeListener() {
         @Override
         public void onViewAttachedToWindow(View v) {
-            if (startEnd != null) {
-                handler.removeCallbacks(tick);
-                handler.postDelayed(tick, 1000);
-            }
+            restartTick();
         }
 
         @Override
@@ -68,18 +65,22 @@ public class ClassifyAdapter extends BindingRecyclerViewAdapter<MallClassifyTran
 
     public void startTime(int[] startEnd) {
         this.startEnd = startEnd;
-        handler.removeCallbacks(tick);
-        handler.postDelayed(tick, 1000);
+        restartTick();
+    }
+
+    /** Restarts the once-a-second countdown refresh, when there is a countdown range to refresh. */
+    private void restartTick() {
+        if (startEnd != null) {
+            handler.removeCallbacks(tick);
+            handler.postDelayed(tick, 1000);
+        }
     }
 
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
         recyclerView.addOnAttachStateChangeListener(attachListener);
-        if (startEnd != null) {
-            handler.removeCallbacks(tick);
-            handler.postDelayed(tick, 1000);
-        }
+        restartTick();
     }
 
     @Override

@@ -1440,19 +1440,10 @@ public class GoodsFragment extends SpecialListFragment {
 	 */
 	private Drawable loadImageFromNetwork(String url) {
 		Drawable drawable = null;
-		InputStream stream = null;
-		try {
-			stream = new URL(url).openStream();
+		try (InputStream stream = new URL(url).openStream()) {
 			drawable = Drawable.createFromStream(stream, "image.jpg");
 		} catch (IOException exception) {
 			Logger.d("loadImageFromNetwork on error", exception.getMessage());
-		} finally {
-			if (stream != null) {
-				try {
-					stream.close();
-				} catch (IOException ignored) {
-				}
-			}
 		}
 		return drawable;
 	}

@@ -955,7 +955,6 @@ public class OrderNewActivity extends SwipeBackBaseActivity implements OnClickLi
 				if (responce != null && responce.success()) {
 					// The cart list cached in the app is cleared on every successful response.
 					MainApp.getAppInstance().clearCartList();
-					canSele = true;
 					JSONObject json = MainApp.getAppInstance().getJSONObjectTmp();
 					// A server invoice flag of true wins. Otherwise the locally saved setting is
 					// written back unchanged and shown.

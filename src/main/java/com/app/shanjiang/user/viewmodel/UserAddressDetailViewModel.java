@@ -14,6 +14,7 @@ import com.app.shanjiang.model.BaseBean;
 import com.app.shanjiang.net.APIManager;
 import com.app.shanjiang.net.FastJsonHttpResponseHandler;
 import com.app.shanjiang.net.JsonRequest;
+import com.app.shanjiang.util.StringUtils;
 import com.app.shanjiang.util.ToastUtils;
 import com.app.shanjiang.viewmodel.BaseViewModel;
 import com.loopj.android.http.RequestParams;
@@ -23,9 +24,8 @@ import java.util.List;
 
 import org.apache.http.Header;
 
-/** Adds or edits one delivery address (K2): region and delivery-time pickers, checks, save. */
+/** Adds or edits one delivery address: region and delivery-time pickers, checks, save. */
 public class UserAddressDetailViewModel extends BaseViewModel<ActivityUserAddressDetailBinding> {
-    private static final String PHONE = "^1[34578][0-9]\\d{8}$";
     private final String addressId;
     /** Codes then names of the chosen province, city and district. */
     private final String[] region = new String[6];
@@ -142,7 +142,7 @@ public class UserAddressDetailViewModel extends BaseViewModel<ActivityUserAddres
         final boolean isDefault = binding.defaultCb.isChecked();
         if (consignee.isEmpty()) {
             ToastUtils.showToast("请填写收货人");
-        } else if (!mobile.matches(PHONE)) {
+        } else if (!StringUtils.isPhoneNum(mobile)) {
             ToastUtils.showToast("请填写正确的手机号");
         } else if (region[2] == null) {
             ToastUtils.showToast("请选择所在地区");

@@ -26,7 +26,7 @@ import org.apache.http.Header;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Favourite brands (E50); in delete mode a tap unfollows the brand (E51), otherwise it opens the brand's goods. */
+/** Favourite brands; in delete mode a tap unfollows the brand, otherwise it opens the brand's goods. */
 @SuppressLint("ValidFragment")
 public class FavorBrandFragment extends BaseFavorFragment implements AdapterView.OnItemClickListener {
     private final List<BrandData> brands = new ArrayList<>();

@@ -22,7 +22,7 @@ import org.apache.http.Header;
 import java.util.ArrayList;
 import java.util.List;
 
-/** "My 聚赞": the brands the user liked (E50); the second page of JuZanFragment. */
+/** "My 聚赞": the brands the user liked; the second page of JuZanFragment. */
 public class MyLikeBrandActivity extends ContentFragment2 {
     private final List<BrandData> brands = new ArrayList<>();
     private LikeBrandGridAdapter adapter;

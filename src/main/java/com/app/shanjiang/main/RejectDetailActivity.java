@@ -12,7 +12,7 @@ import com.app.shanjiang.net.JsonRequest;
 import org.apache.http.Header;
 import org.json.JSONObject;
 
-/** Detail of one return request (E40): number, state, goods, amount, reason. */
+/** Detail of one return request: number, state, goods, amount, reason. */
 public class RejectDetailActivity extends FrameScreenActivity {
     /** The response Util already loaded before opening this page. */
     public static ReturnGoodsDetailResponce rgData;

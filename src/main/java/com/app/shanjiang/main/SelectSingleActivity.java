@@ -12,7 +12,7 @@ import com.app.shanjiang.tool.Util;
 
 import org.apache.http.Header;
 
-/** Picks another bought goods to show (E61); the choice goes back to ReleaseSingleActivity. */
+/** Picks another bought goods to show; the choice goes back to ReleaseSingleActivity. */
 public class SelectSingleActivity extends FrameScreenActivity {
 
     @Override

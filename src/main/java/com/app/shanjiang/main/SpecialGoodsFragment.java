@@ -37,7 +37,7 @@ import java.util.List;
 import in.srain.cube.views.GridViewWithHeaderAndFooter;
 
 /**
- * Goods list of a special, brand, category or search (E05 and its kin): two columns, page by page
+ * Goods list of a special, brand, category or search: two columns, page by page
  * (nowpage; nextPage 0 ends), opening goods detail on a tap.
  */
 @SuppressLint("ValidFragment")

@@ -16,7 +16,7 @@ import com.app.shanjiang.model.RenewwalsBean;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * The renewal offer (E66 tempMember): one row per entry of renewList; a tap posts a MemberTypeEvent
+ * The renewal offer (tempMember): one row per entry of renewList; a tap posts a MemberTypeEvent
  * with this dialog's type (1 member center, 2 home) so the host opens the payment dialog.
  */
 public class RenewalsFragment extends DialogFragment {

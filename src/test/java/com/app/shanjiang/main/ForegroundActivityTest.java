@@ -16,7 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ForegroundActivityTest extends ShopTestBase {
 
-    /** B5: the home's "新品聚合" template (JumpTo type 7) lists the specials of its tag; a flash special shows its name bar. */
+    /** The home's "新品聚合" template (JumpTo type 7) lists the specials of its tag; a flash special shows its name bar. */
     @Test
     public void homeTemplateOpensTheTagsSpecialsAndASpecial() {
         GoodsFragment home = GoodsFragmentTest.openHome();

@@ -100,7 +100,7 @@ public class HomeActivityTest extends ShopTestBase {
                 assertEquals(Intent.ACTION_VIEW, page.getAction());
                 assertEquals("http://shop.example/h5/x", page.getDataString());
             } else {
-                // type 6 asks the server for the return first (E40); an unknown one shows its message
+                // type 6 asks the server for the return first; an unknown one shows its message
                 waitFor("return detail", () -> dialogWith(R.id.textView_msg) != null);
                 assertEquals("退货单不存在", ((TextView) dialogWith(R.id.textView_msg).findViewById(R.id.textView_msg)).getText().toString());
             }

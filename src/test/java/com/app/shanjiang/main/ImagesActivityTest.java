@@ -18,7 +18,7 @@ import static org.junit.Assert.*;
 
 public class ImagesActivityTest extends ShopTestBase {
 
-    /** B10: tapping the goods detail's picture opens the viewer on its pictures, "n/N"; a tap on a page closes it. */
+    /** Tapping the goods detail's picture opens the viewer on its pictures, "n/N"; a tap on a page closes it. */
     @Test
     public void goodsDetailPictureOpensTheViewer() {
         MainApp.getAppInstance().loadStartData();

@@ -21,7 +21,7 @@ public class SearchOldActivityTest extends ShopTestBase {
         a.findViewById(R.id.text_search).performClick();
     }
 
-    /** C1: a keyword opens the search results with the matching goods. */
+    /** A keyword opens the search results with the matching goods. */
     @Test
     public void keywordSearchListsMatchingGoods() {
         SearchOldActivity a = Robolectric.buildActivity(SearchOldActivity.class).setup().get();
@@ -49,7 +49,7 @@ public class SearchOldActivityTest extends ShopTestBase {
         assertEquals("T恤!", shadowOf(a).getNextStartedActivity().getStringExtra("word"));
     }
 
-    /** C3: the 分类 tab lists the categories; a sub-category opens its goods. */
+    /** The 分类 tab lists the categories; a sub-category opens its goods. */
     @Test
     public void categoryTabOpensSubCategoryGoods() {
         SearchOldActivity a = Robolectric.buildActivity(SearchOldActivity.class).setup().get();

@@ -44,7 +44,7 @@ public class SearchResultListFragmentTest extends ShopTestBase {
         });
     }
 
-    /** C2: the five latest searches are offered; a picked one or a typed keyword is searched and goes to the head of the history. */
+    /** The five latest searches are offered; a picked one or a typed keyword is searched and goes to the head of the history. */
     @Test
     public void historyAndKeywordSearch() {
         View page = open("a1,衬衫,b2,c3,d4,e5,");

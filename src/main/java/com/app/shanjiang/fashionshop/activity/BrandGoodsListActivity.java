@@ -15,7 +15,7 @@ import com.app.shanjiang.main.SwipeBackBaseActivity;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
-/** Goods of one trend brand (B9): sort, filter, stock toggle, like the brand, history. */
+/** Goods of one trend brand: sort, filter, stock toggle, like the brand, history. */
 public class BrandGoodsListActivity extends SwipeBackBaseActivity implements ViewOnClickListener,
         BGARefreshLayout.BGARefreshLayoutDelegate {
     private ActivityBrandGoodsBinding binding;

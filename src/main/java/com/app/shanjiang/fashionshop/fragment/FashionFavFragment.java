@@ -29,7 +29,7 @@ import java.util.List;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
-/** The trend brands the user follows; in select mode a tap unfollows (E18), otherwise it opens the brand's goods. */
+/** The trend brands the user follows; in select mode a tap unfollows, otherwise it opens the brand's goods. */
 public class FashionFavFragment extends BaseFragment implements BGARefreshLayout.BGARefreshLayoutDelegate, AdapterView.OnItemClickListener {
     private final List<FashionBrandItemModel> brands = new ArrayList<>();
     private ArrayAdapter<String> adapter;

@@ -14,7 +14,7 @@ import com.app.shanjiang.goods.viewmodel.CollocationViewModel;
 import com.app.shanjiang.listener.ViewOnClickListener;
 import com.app.shanjiang.main.SwipeBackBaseActivity;
 
-/** Collocation buy page opened from goods detail (D10). */
+/** Collocation buy page opened from goods detail. */
 public class CollocationActivity extends SwipeBackBaseActivity implements ViewOnClickListener {
     private CollocationViewModel viewModel;
 

@@ -10,7 +10,7 @@ import com.app.shanjiang.goods.viewmodel.RemarkViewModel;
 import com.app.shanjiang.listener.ViewOnClickListener;
 import com.app.shanjiang.main.SwipeBackBaseActivity;
 
-/** Order remark and invoice (E6); the result goes back to the checkout. */
+/** Order remark and invoice; the result goes back to the checkout. */
 public class RemarkActivity extends SwipeBackBaseActivity implements ViewOnClickListener {
     private RemarkViewBinding binding;
     private RemarkViewModel viewModel;

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Collocation buy (D10): the main goods and its collocation goods with their specs, the total
+ * Collocation buy: the main goods and its collocation goods with their specs, the total
  * (main price + collocation price) and the saving; buying puts both into the bag as one pair.
  */
 public class CollocationViewModel {

@@ -17,7 +17,7 @@ import com.app.shanjiang.mall.viewmodel.ClassifyGoodsViewModel;
 import com.app.shanjiang.tool.Util;
 import com.app.shanjiang.viewmodel.BaseViewModel;
 
-/** Goods of one category (C6): sort dropdown, stock toggle, filter dialog, 2-column paged grid. */
+/** Goods of one category: sort dropdown, stock toggle, filter dialog, 2-column paged grid. */
 public class ClassifyGoodsItemsActivity extends BindingBaseActivity<ActivityClassifyGoodsBinding>
         implements BGARefreshLayout.BGARefreshLayoutDelegate {
     private static final int LIKE = 0x71;

@@ -12,7 +12,7 @@ import com.app.shanjiang.main.BindingBaseActivity;
 import com.app.shanjiang.mall.viewmodel.MallClassifyViewModel;
 import com.app.shanjiang.viewmodel.BaseViewModel;
 
-/** Mall categories (C5): one tab per category; the title's search icon opens the search. */
+/** Mall categories: one tab per category; the title's search icon opens the search. */
 public class MallClassifyActivity extends BindingBaseActivity<ActivityMallClassifyBinding> {
 
     @Override

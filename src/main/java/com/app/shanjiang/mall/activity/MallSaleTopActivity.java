@@ -10,7 +10,7 @@ import com.app.shanjiang.main.BindingBaseActivity;
 import com.app.shanjiang.mall.viewmodel.MallSaleTopViewModel;
 import com.app.shanjiang.viewmodel.BaseViewModel;
 
-/** Best sellers of a category (C5, section title). */
+/** Best sellers of a category (section title). */
 public class MallSaleTopActivity extends BindingBaseActivity<ActivityMallSaleTopBinding> {
     private MallSaleTopViewModel viewModel;
 

@@ -16,7 +16,7 @@ import com.app.shanjiang.mall.viewmodel.KeywordViewModel;
 import com.app.shanjiang.mall.viewmodel.MallHistorySearchViewModel;
 import com.app.shanjiang.mall.viewmodel.SearchDataViewModel;
 
-/** Mall search (C4), opened from the search icon of the category screens. */
+/** Mall search, opened from the search icon of the category screens. */
 public class MallSearchActivity extends SwipeBackBaseActivity implements ViewOnClickListener {
     private MallHistorySearchViewModel viewModel;
 

@@ -13,7 +13,7 @@ import com.app.shanjiang.main.BaseFragment;
 import com.app.shanjiang.mall.model.MallCatTypeBean;
 import com.app.shanjiang.mall.viewmodel.MallClassifyListViewModel;
 
-/** One category tab of the mall categories screen (C5). */
+/** One category tab of the mall categories screen. */
 public class MallClassifyFragment extends BaseFragment {
     private MallCatTypeBean catTypeBean;
     private JumpPageData.FromType fromType;

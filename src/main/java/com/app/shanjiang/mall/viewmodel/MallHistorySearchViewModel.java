@@ -34,7 +34,7 @@ import me.tatarka.bindingcollectionadapter.LayoutManagers;
 
 import org.apache.http.Header;
 
-/** Mall search (C4): search history, hot words and best sellers until a keyword is searched. */
+/** Mall search: search history, hot words and best sellers until a keyword is searched. */
 public class MallHistorySearchViewModel extends BaseRecyclerViewModel<MallGoodsInfoBean, ActivityHistorySearchBinding> {
     private static final String HISTORY = "mall_search_history";
     private final ObservableField<String> keyword = new ObservableField<>("");

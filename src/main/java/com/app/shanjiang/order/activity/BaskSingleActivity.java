@@ -16,7 +16,7 @@ import com.app.shanjiang.order.enums.BaskSingleTypeEnum;
 import com.app.shanjiang.order.viewmodel.BaskSingleViewModel;
 import com.app.shanjiang.viewmodel.BaseViewModel;
 
-/** Show-orders (H1): a goods' show-orders and hot ones, or mine and the ones I follow. */
+/** Show-orders: a goods' show-orders and hot ones, or mine and the ones I follow. */
 public class BaskSingleActivity extends BindingBaseActivity<ActivityBaskSingleBinding> {
 
     public static void start(Context context, BaskSingleTypeEnum type, String goodsId, int tab, int isSingle) {

@@ -10,7 +10,7 @@ import com.app.shanjiang.main.BindingBaseActivity;
 import com.app.shanjiang.order.viewmodel.WithdrawDepositViewModel;
 import com.app.shanjiang.viewmodel.BaseViewModel;
 
-/** Withdraw deposit (I1 after a payment, I2 for an order's progress); leaving asks before giving up. */
+/** Withdraw deposit (after a payment, or for an order's progress); leaving asks before giving up. */
 public class WithdrawDepositActivity extends BindingBaseActivity<ActivityWithdrawDepositBinding> {
     private WithdrawDepositViewModel viewModel;
 

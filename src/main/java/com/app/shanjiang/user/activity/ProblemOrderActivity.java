@@ -19,7 +19,7 @@ import com.app.shanjiang.viewmodel.BaseViewModel;
 
 import java.util.ArrayList;
 
-/** Picks the orders a feedback is about (O2): tap rows to choose, "确定" returns them as "selectOrder". */
+/** Picks the orders a feedback is about: tap rows to choose, "确定" returns them as "selectOrder". */
 public class ProblemOrderActivity extends BindingBaseActivity<ActivityProblemOrderBinding>
         implements BGARefreshLayout.BGARefreshLayoutDelegate {
     private ProblemOrderViewModel viewModel;

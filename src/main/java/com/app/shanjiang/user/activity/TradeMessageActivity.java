@@ -14,7 +14,7 @@ import com.app.shanjiang.viewmodel.BaseViewModel;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-/** Trade messages (N3): logistics, returns and compensation tabs with unread badges. */
+/** Trade messages: logistics, returns and compensation tabs with unread badges. */
 public class TradeMessageActivity extends BindingBaseActivity<ActivityTradeMessageBinding> {
     private TradeMessageViewModel viewModel;
 

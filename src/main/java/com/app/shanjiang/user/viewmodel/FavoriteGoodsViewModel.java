@@ -22,7 +22,7 @@ import com.app.shanjiang.user.model.FavoriteGoodsTransBean;
 import com.app.shanjiang.util.ToastUtils;
 import com.app.shanjiang.viewmodel.BaseRecyclerViewModel;
 
-/** Favourite goods tab (L1): the list, delete mode from the title action, delete with a confirm. */
+/** Favourite goods tab: the list, delete mode from the title action, delete with a confirm. */
 public class FavoriteGoodsViewModel extends BaseRecyclerViewModel<FavoriteGoodsTransBean, FragmentFavoriteGoodsBinding> {
     private final ActivityFavorBinding parentBinding;
     private final FragmentFavoriteGoodsBinding binding;

@@ -22,7 +22,7 @@ import java.util.List;
 
 import org.apache.http.Header;
 
-/** Message center (N1): message types with unread counts, the chat sessions below, read-all. */
+/** Message center: message types with unread counts, the chat sessions below, read-all. */
 public class MessageCenterViewModel extends BaseRecyclerViewModel<MessageTypeResponce, ActivityMessageCenterBinding> {
     private final SessionListFragment fragment = new SessionListFragment();
 

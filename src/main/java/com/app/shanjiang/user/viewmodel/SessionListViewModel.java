@@ -10,7 +10,7 @@ import com.app.shanjiang.viewmodel.BaseRecyclerViewModel;
 import com.qiyukf.unicorn.api.pop.POPManager;
 import com.qiyukf.unicorn.api.pop.Session;
 
-/** The customer-service chat sessions under the message types (N1). */
+/** The customer-service chat sessions under the message types. */
 public class SessionListViewModel extends BaseRecyclerViewModel<SessionListResponce, FragmentSessionListBinding> {
 
     public SessionListViewModel(FragmentSessionListBinding binding) {

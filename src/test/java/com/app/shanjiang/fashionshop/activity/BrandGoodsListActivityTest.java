@@ -34,7 +34,7 @@ public class BrandGoodsListActivityTest extends ShopTestBase {
         return rv;
     }
 
-    /** B9: a trend brand's template opens its goods; they sort by price and the brand is unfollowed and followed again. */
+    /** A trend brand's template opens its goods; they sort by price and the brand is unfollowed and followed again. */
     @Test
     public void brandGoodsSortAndFollow() {
         login("13800000000", "123456");

@@ -32,7 +32,7 @@ public class FashionShopFragmentTest extends ShopTestBase {
         return rows;
     }
 
-    /** B8: the trend tab shows the trend home (banner, templates, goods); the 关注 tab lists and unfollows the followed brands. */
+    /** The trend tab shows the trend home (banner, templates, goods); the 关注 tab lists and unfollows the followed brands. */
     @Test
     public void trendGoodsAndFollowedBrands() {
         login("13800000000", "123456");

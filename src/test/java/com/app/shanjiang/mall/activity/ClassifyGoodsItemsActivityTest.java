@@ -33,7 +33,7 @@ public class ClassifyGoodsItemsActivityTest extends ShopTestBase {
         return grid;
     }
 
-    /** C6: a category's goods in stock, then all of them sorted by price (high to low); a cell opens the detail. */
+    /** A category's goods in stock, then all of them sorted by price (high to low); a cell opens the detail. */
     @Test
     public void categoryGoodsWithStockToggleAndSort() {
         ClassifyGoodsItemsActivity a = open("1", "女装");

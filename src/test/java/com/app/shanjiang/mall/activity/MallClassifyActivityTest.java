@@ -27,7 +27,7 @@ public class MallClassifyActivityTest extends ShopTestBase {
         return null;
     }
 
-    /** C5: the mall's "all categories" template opens one tab per category; a cell opens its goods. */
+    /** The mall's "all categories" template opens one tab per category; a cell opens its goods. */
     @Test
     public void categoriesFromMallTab() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();

@@ -32,7 +32,7 @@ public class MallSearchActivityTest extends ShopTestBase {
         return follow(classify, MallSearchActivity.class);
     }
 
-    /** C4: typing offers guessed keywords; a picked one is searched without its highlight and kept in the history. */
+    /** Typing offers guessed keywords; a picked one is searched without its highlight and kept in the history. */
     @Test
     public void guessedKeywordIsSearched() {
         MallSearchActivity a = openFromCategories();

@@ -30,7 +30,7 @@ public class MallTemplateFragmentTest extends ShopTestBase {
         return home;
     }
 
-    /** B7: the mall tab shows the mall home per sex; a brand opens its goods. */
+    /** The mall tab shows the mall home per sex; a brand opens its goods. */
     @Test
     public void mallTabShowsBrandsTemplatesAndGoods() {
         HomeActivity home = openMall();
@@ -45,7 +45,7 @@ public class MallTemplateFragmentTest extends ShopTestBase {
         assertEquals("1", brand.getStringExtra("SpecialGoodsActivity_gsId"));
     }
 
-    /** B7: the open mall tab reloads when the user changes (a login here). */
+    /** The open mall tab reloads when the user changes (a login here). */
     @Test
     public void loginReloadsTheOpenMall() {
         openMall();
@@ -54,7 +54,7 @@ public class MallTemplateFragmentTest extends ShopTestBase {
         waitFor("reloaded", () -> server.counter("Mall.home") == loads + 1);
     }
 
-    /** A banner opens its special and is counted (E89); the like button asks a guest to log in first. */
+    /** A banner opens its special and is counted; the like button asks a guest to log in first. */
     @Test
     public void bannerIsCountedAndLikeNeedsLogin() {
         HomeActivity home = openMall();

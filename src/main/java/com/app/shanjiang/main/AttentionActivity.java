@@ -57,15 +57,12 @@ public  class AttentionActivity extends AnalysisSwipeBackActivity{
 			public void setParentTitleImg(String imgUrl) {
 				((TextView) findViewById(R.id.btn_title)).setText(getString(R.string.hot_title));
 			}} : null,null);
-		// After a restore, the fragment manager brings back the earlier fragment itself. Replacing
-		// it again would discard that state, so the new sgFragment is only attached on first
-		// creation.
-		if(savedInstanceState == null){
-			getSupportFragmentManager()
-				.beginTransaction()
-				.replace(R.id.fragment, sgFragment)
-				.commit();
-		}
+		// Also after a restore: the fragment the fragment manager brings back is built with the
+		// no-argument constructor and has neither the URL nor the title callback.
+		getSupportFragmentManager()
+			.beginTransaction()
+			.replace(R.id.fragment, sgFragment)
+			.commit();
 		//滑动返回
         mSwipeBackLayout = getSwipeBackLayout();
         // A transparent scrim keeps the screen behind from being darkened while swiping back.

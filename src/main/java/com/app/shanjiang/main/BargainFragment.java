@@ -47,12 +47,15 @@ public class BargainFragment extends ContentFragment implements BargainAdapter.O
 	}
 	
 	/**
-	 * With the no-argument constructor bargainType stays null, so the request is sent without a
-	 * bargain_status filter.
+	 * The type is also kept in the arguments, so a fragment the system re-creates with the
+	 * no-argument constructor gets it back in onCreate.
 	 */
 	public BargainFragment(MyBargainActivity.BargainType bargainType) {
 		super();
 		this.bargainType = bargainType;
+		Bundle args = new Bundle();
+		args.putSerializable("bargainType", bargainType);
+		setArguments(args);
 	}
 
 	public interface DataSetChanged{
@@ -67,6 +70,9 @@ public class BargainFragment extends ContentFragment implements BargainAdapter.O
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		userId = MainApp.getAppInstance().getUser_id();
+		if (getArguments() != null) {
+			bargainType = (MyBargainActivity.BargainType) getArguments().getSerializable("bargainType");
+		}
 	}
 
 	@Override

@@ -34,8 +34,7 @@ public class ClassifyActivity extends SwipeBackBaseActivity {
                 }
             }
         });
-        if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().replace(R.id.fragment, fragment).commit();
-        }
+        // Also on recreation: the fragment the fragment manager restored has neither the URL nor the title callback.
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment, fragment).commit();
     }
 }

@@ -59,9 +59,25 @@ public class ForegroundFragment extends ImageLoaderFragment2 {
                 "startActivity", "com.app.shanjiang.main.ForegroundFragment", "android.content.Intent", "intent", "", "void"), 133);
     }
 
+    public ForegroundFragment() {
+        this.goods = new ArrayList<ForegroundItemBean>();
+    }
+
     public ForegroundFragment(String tag) {
         this.tag = tag;
         this.goods = new ArrayList<ForegroundItemBean>();
+        Bundle args = new Bundle();
+        args.putString("tag", tag);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment the system re-creates gets its tag back from the arguments.
+        if (getArguments() != null) {
+            tag = getArguments().getString("tag");
+        }
     }
 
     @Override
@@ -123,16 +139,16 @@ public class ForegroundFragment extends ImageLoaderFragment2 {
                 loadForegroundSpecial();
             }
 
-            // Only a non-null, successful response replaces the list and ends the header refresh.
-            // Anything else leaves the current rows and the refresh indicator untouched.
+            // Only a non-null, successful response replaces the list. Anything else leaves the
+            // current rows and ends a pending refresh as a failure does.
             public void handleResponse(int statusCode, Header[] headers, ForegroundBean response) {
-                if (response != null) {
-                    if (response.success()) {
-                        mPullToRefreshView.onHeaderRefreshComplete();
-                        headOrFoot = 0;
-                        goods = response.getData();
-                        imagerLoaderAdapter.notifyDataSetChanged();
-                    }
+                if (response != null && response.success()) {
+                    mPullToRefreshView.onHeaderRefreshComplete();
+                    headOrFoot = 0;
+                    goods = response.getData();
+                    imagerLoaderAdapter.notifyDataSetChanged();
+                } else {
+                    ForegroundFragment.this.handlerNetError();
                 }
             }
         });

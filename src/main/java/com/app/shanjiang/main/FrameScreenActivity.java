@@ -73,6 +73,15 @@ public abstract class FrameScreenActivity extends SwipeBackBaseActivity {
     protected void setTabs(String[] titles, Fragment[] fragments, int selected) {
         LinearLayout row = (LinearLayout) findViewById(R.id.screens_tabs);
         row.setVisibility(titles.length > 1 ? View.VISIBLE : View.GONE);
+        // Tabs restored with a re-created screen give way to the ones given here, which carry their set-up.
+        FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < fragments.length; i++) {
+            Fragment old = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            if (old != null) {
+                restored.remove(old);
+            }
+        }
+        restored.commitNowAllowingStateLoss();
         tabFragments = fragments;
         tabViews = new TextView[titles.length];
         for (int i = 0; i < titles.length; i++) {

@@ -213,11 +213,9 @@ public class SpecialGoodsActivity extends SwipeBackBaseActivity {
 		}
 		sgFragment.setBtnLike(btnLike);
 		sgFragment.setBtnShare(btnShare);
-		// On recreation the fragment manager restores the previous fragment. The newly built
-		// sgFragment is then configured but never added.
-		if (savedInstanceState == null){
-			getSupportFragmentManager().beginTransaction().replace(R.id.fragment, sgFragment).commit();
-		}
+		// On recreation the configured sgFragment replaces the one the fragment manager restored,
+		// which has none of the callbacks above.
+		getSupportFragmentManager().beginTransaction().replace(R.id.fragment, sgFragment).commit();
 
 	}
 }

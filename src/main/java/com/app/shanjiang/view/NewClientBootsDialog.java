@@ -30,8 +30,23 @@ public class NewClientBootsDialog extends DialogFragment {
 
     private final GoodsFragment fragment;
 
+    public NewClientBootsDialog() {
+        this(null);
+    }
+
     public NewClientBootsDialog(GoodsFragment fragment) {
         this.fragment = fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // One the system re-creates has no home page to answer its tap; the home page's first load
+        // shows a new one.
+        if (fragment == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
     }
 
     public void show(FragmentManager manager) {

@@ -10,6 +10,8 @@ import com.app.shanjiang.R;
 import com.app.shanjiang.ShopTestBase;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,5 +38,18 @@ public class ForegroundActivityTest extends ShopTestBase {
         Intent special = shadowOf(a).getNextStartedActivity();
         assertEquals(SpecialGoodsActivity.class.getName(), special.getComponent().getClassName());
         assertEquals("2", special.getStringExtra("SpecialGoodsActivity_gsId"));
+    }
+
+    /** Re-created (a rotation), the screen shows one list of the same tag. */
+    @Test
+    public void recreatedScreenShowsOneListOfItsTag() {
+        GoodsFragment home = GoodsFragmentTest.openHome();
+        ((ViewGroup) ((ViewGroup) home.getView().findViewById(R.id.top_types)).getChildAt(0)).getChildAt(2).performClick();
+        ActivityController<ForegroundActivity> c = Robolectric.buildActivity(ForegroundActivity.class,
+                shadowOf(home.getActivity()).getNextStartedActivity()).setup();
+        c.recreate();
+        GridView grid = c.get().findViewById(R.id.gridView);
+        waitFor("specials", () -> grid.getAdapter().getCount() == 2);
+        assertEquals(1, c.get().getSupportFragmentManager().getFragments().size());
     }
 }

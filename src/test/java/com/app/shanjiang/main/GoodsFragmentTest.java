@@ -132,6 +132,18 @@ public class GoodsFragmentTest extends ShopTestBase {
         assertEquals("1", traced.get().get(before).getParam1());
     }
 
+    /** A home re-created while the new-user packet shows comes back with one packet, from its own home page. */
+    @Test
+    public void recreatedHomeShowsOneNewUserPacket() {
+        org.robolectric.android.controller.ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
+        waitFor("new user packet", () -> c.get().getSupportFragmentManager().findFragmentByTag("NewClientBootsDialog") != null);
+        c.recreate();
+        android.support.v4.app.FragmentManager fm = c.get().getSupportFragmentManager();
+        waitFor("packet again", () -> fm.findFragmentByTag("NewClientBootsDialog") != null);
+        idleFor(500);
+        assertEquals(1, fm.getFragments().stream().filter(x -> x instanceof com.app.shanjiang.view.NewClientBootsDialog).count());
+    }
+
     /** Leaving the account asks the home to reload (65544): it shows the guest's banner again. */
     @Test
     public void homeReloadsAfterLogout() {

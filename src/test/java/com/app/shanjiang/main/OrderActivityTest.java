@@ -125,4 +125,15 @@ public class OrderActivityTest extends ShopTestBase {
         assertEquals(0, ((ViewGroup.MarginLayoutParams) header.getLayoutParams()).topMargin);
         waitFor("refresh ended", () -> ((ViewGroup.MarginLayoutParams) header.getLayoutParams()).topMargin < 0);
     }
+
+    /** Re-created (a rotation), "my orders" shows its list again, in one tab. */
+    @Test
+    public void recreatedOrdersShowTheirListOnce() {
+        login(U1, "123456");
+        org.robolectric.android.controller.ActivityController<OrderActivity> c = org.robolectric.Robolectric.buildActivity(
+                OrderActivity.class, org.robolectric.Shadows.shadowOf(tapMe(R.id.me_order_all)).getNextStartedActivity()).setup();
+        c.recreate();
+        assertEquals(server.orders(U1).size() + 1, list(c.get()).getAdapter().getItemCount());
+        assertEquals(1, c.get().getSupportFragmentManager().getFragments().size());
+    }
 }

@@ -56,4 +56,18 @@ public class SpecialGoodsActivityTest extends ShopTestBase {
         assertEquals(View.INVISIBLE, a.findViewById(R.id.btn_share).getVisibility());
         assertEquals(View.INVISIBLE, a.findViewById(R.id.btn_like_brand).getVisibility());
     }
+
+    /** Re-created (a rotation), the screen shows the list it has set up, with its title. */
+    @Test
+    public void recreatedSpecialShowsTheListItSetUp() {
+        GoodsFragment home = GoodsFragmentTest.openHome();
+        ((GridView) home.getView().findViewById(R.id.gridView)).performItemClick(null, 2, 0);
+        org.robolectric.android.controller.ActivityController<SpecialGoodsActivity> c = org.robolectric.Robolectric.buildActivity(
+                SpecialGoodsActivity.class, shadowOf(home.getActivity()).getNextStartedActivity()).setup();
+        c.recreate();
+        SpecialGoodsActivity a = c.get();
+        assertEquals(2, goods(a).getCount());
+        assertSame(a.sgFragment, a.getSupportFragmentManager().findFragmentById(R.id.fragment));
+        assertEquals("花语夏日专场", ((TextView) a.findViewById(R.id.btn_title)).getText().toString());
+    }
 }

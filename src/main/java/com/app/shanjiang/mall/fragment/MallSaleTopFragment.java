@@ -37,6 +37,18 @@ public class MallSaleTopFragment extends BaseFragment {
 
     public MallSaleTopFragment(String query) {
         this.query = query;
+        Bundle args = new Bundle();
+        args.putString("query", query);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment the system re-creates gets its query back from the arguments.
+        if (getArguments() != null) {
+            query = getArguments().getString("query");
+        }
     }
 
     @Override

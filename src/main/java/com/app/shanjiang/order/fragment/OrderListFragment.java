@@ -49,8 +49,23 @@ public class OrderListFragment extends BindingBaseFragment<FragmentOrderListBind
 
     public static final int DELETE_ORDER=0x1003;
 
+    public OrderListFragment() {
+    }
+
     public OrderListFragment(OrderQueryType orderQueryType) {
         this.orderQueryType = orderQueryType;
+        Bundle args = new Bundle();
+        args.putSerializable("orderQueryType", orderQueryType);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment the system re-creates gets its query type back from the arguments.
+        if (getArguments() != null) {
+            orderQueryType = (OrderQueryType) getArguments().getSerializable("orderQueryType");
+        }
     }
 
     @Override

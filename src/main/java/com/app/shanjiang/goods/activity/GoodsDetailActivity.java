@@ -293,6 +293,8 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
 	private List<View> viewList = new ArrayList<>();
 	private boolean isRefresh = true;
 	private boolean isReturn = true;
+	/** Set when the activity icon's login returns: the spec sheet opens once the goods has reloaded. */
+	private boolean showActionAfterLoad;
 	private boolean isSale = false;
 	/**
 	 * -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
@@ -905,7 +907,6 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
         }
 
         ProductDetail.Builder detailBuilder = new ProductDetail.Builder();
-        ProductDetail detail = detailBuilder.create();
         detailBuilder.setTitle(mDataGs.gsName);
         detailBuilder.setDesc(mDataGs.gsName);
         detailBuilder.setPicture(mDataGs.gsImgUrl2);
@@ -913,6 +914,7 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
         detailBuilder.setUrl(pageUrl);
         detailBuilder.setShow(1);
         detailBuilder.setAlwaysSend(true);
+        ProductDetail detail = detailBuilder.create();
 
         MainApp.consultService(this,pageUrl,getString(R.string.title_gs_detail),detail,sourceBean);
     }
@@ -1302,8 +1304,10 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
 
     void initBuyBag() {
         anim = AnimationUtils.loadAnimation(this, R.anim.bag_start);
-        // Registers this activity for onOrderListSizeChange callbacks from the app.
-        MainApp.getAppInstance().onChangeLis.add(this);
+        // Registers this activity, once, for onOrderListSizeChange callbacks from the app.
+        if (!MainApp.getAppInstance().onChangeLis.contains(this)) {
+            MainApp.getAppInstance().onChangeLis.add(this);
+        }
         // Runs only when the cart has items or an unpaid order exists. After 300 ms it checks
         // isAdd again, and the badge visibility then depends on the cart alone.
         if (!MainApp.getAppInstance().getOrderList().isEmpty() || MainApp.getAppInstance().hasNoPay){
@@ -1599,7 +1603,8 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
         // Background alpha uses the 0-255 range, so 90 is roughly 35% opaque.
         gifView.findViewById(R.id.layout_round).getBackground().setAlpha(90);
         // The cover page is only added when detail data exists and a cover URL is set. It comes
-        // before the top images, so it is page 0.
+        // before the top images, so it is page 0. A reload starts the pages again.
+        viewList.clear();
         if (gsd != null && !Util.isEmpty(mDataGs.coverurl)) {
             APIManager.loadUrlImage(mDataGs.coverurl, img_cover);
             viewList.add(gifView);
@@ -1865,6 +1870,8 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
         // Cleared once the images view has been built.
         isRefresh = false;
         findViewById(R.id.layoutpull).setVisibility(View.VISIBLE);
+        // A reload builds the images again in place of the old ones.
+        mImgLayout.removeAllViews();
         int sizeOff;
         if (!TextUtils.isEmpty(gsd.html)) {
             TextView txt = ((TextView) findViewById(R.id.txt_gsd_det));
@@ -2007,6 +2014,9 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
                 } catch (Exception e) {
                     Logger.e(e.toString());
                 }
+                if (isComplete > 3) {
+                    addDropdownView(3);
+                }
                 return;
             }
             int n = 0;
@@ -2048,6 +2058,9 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
                         isGoOn = true;
                     }
                 }
+            }
+            if (isComplete > 3) {
+                addDropdownView(3);
             }
         } catch (Exception e) {
             Logger.e(e.toString());
@@ -2537,9 +2550,9 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
     }
 
     /**
-     * Runs on an EventBus background thread, not on the posting main thread.
+     * Runs on the main thread, as it builds and shows the spec popup.
      */
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void chooseSpecDialogEventBus(Event event) {
         // Only event code 65538 carries a DataGoodsNorms to choose a spec from.
         if (65538 == event.getEventCode()) {
@@ -2987,11 +3000,13 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The time updater is removed so MainApp stops calling back into this destroyed screen.
+        // The time updater and the bag listener are removed so MainApp stops calling back into this
+        // destroyed screen.
         EventBusUtils.unregister(this);
         if (refreshTime != null) {
             MainApp.getAppInstance().removeUpdateTimeInterface(refreshTime);
         }
+        MainApp.getAppInstance().onChangeLis.remove(this);
         // A failure while releasing views is logged rather than allowed to crash teardown.
         try {
             destoryView();
@@ -3137,6 +3152,10 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
                     updateBaskView();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    // Without a parsed detail there is nothing below to show.
+                    if (gsd == null) {
+                        return;
+                    }
                 }
                 if (json == null) {
                     btnCollect.setVisibility(View.VISIBLE);
@@ -3182,6 +3201,10 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
                     isRefresh = false;
                     currentTime = gsd.currentTime;
                     updateSaleType();
+                }
+                if (showActionAfterLoad) {
+                    showActionAfterLoad = false;
+                    showGoodDialog(1);
                 }
             }
         }, false, 0);
@@ -3340,9 +3363,9 @@ public class GoodsDetailActivity extends SwipeBackBaseActivity implements View.O
         }else if (resultCode == Activity.RESULT_OK && requestCode == LOGIN_MEMBER) {
             MemberCenterActivity.start(this, true);
         } else if (resultCode == Activity.RESULT_OK && requestCode == ACTIONRETURN) {
-            // Goods data is fetched again before the dialog for mode 1 opens.
+            // Goods data is fetched again; the dialog for mode 1 opens when it has arrived.
+            showActionAfterLoad = true;
             netData(false, goodsId);
-            showGoodDialog(1);
         } else if (resultCode == Activity.RESULT_OK && requestCode == BAGRETURN) {
             showGoodDialog(2);
 

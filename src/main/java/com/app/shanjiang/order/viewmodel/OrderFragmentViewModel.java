@@ -340,7 +340,6 @@ public class OrderFragmentViewModel extends BaseRecyclerViewModel<OrderListDataM
 
     private ProductDetail getProductDetail(OrderListDataModel orderListDataModel) {
         ProductDetail.Builder  builder  = new ProductDetail.Builder();
-        ProductDetail detail = builder.create();
         builder.setTitle(orderListDataModel.getOrderNo());
         StringBuffer desc = new StringBuffer(" 下单时间：").append(Util.getFullDataTime(orderListDataModel.getOrderTime()));
         builder.setDesc(desc.toString());
@@ -350,6 +349,7 @@ public class OrderFragmentViewModel extends BaseRecyclerViewModel<OrderListDataM
         builder.setNote(orderListDataModel.getOrderAmount());
         builder.setShow(1);
         builder.setAlwaysSend(true);
+        ProductDetail detail = builder.create();
         return  detail;
     }
 

@@ -39,6 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class GoodsDetailActivityTest extends ShopTestBase {
 
+    static org.robolectric.android.controller.ActivityController<GoodsDetailActivity> controller;
+
     /** Opens the detail as a list item does (the scheme link way is in StartupActivityTest). */
     static GoodsDetailActivity open(String gsId) {
         MainApp app = MainApp.getAppInstance();
@@ -47,7 +49,8 @@ public class GoodsDetailActivityTest extends ShopTestBase {
             waitFor("start data", () -> app.getStartData() != null);
         }
         Intent in = new Intent(app, GoodsDetailActivity.class).putExtra("GoodsDetailActivity_gsId", gsId);
-        GoodsDetailActivity a = Robolectric.buildActivity(GoodsDetailActivity.class, in).setup().get();
+        controller = Robolectric.buildActivity(GoodsDetailActivity.class, in).setup();
+        GoodsDetailActivity a = controller.get();
         waitFor("goods info", () -> !text(a, R.id.goods_name_tv).isEmpty());
         idleFor(1500);
         return a;
@@ -102,6 +105,40 @@ public class GoodsDetailActivityTest extends ShopTestBase {
         assertEquals(2, ((ViewPager) a.findViewById(R.id.viewpager)).getAdapter().getCount());
         assertEquals(2, ((ViewGroup) a.findViewById(R.id.promotions_layout)).getChildCount());
         assertTrue(text(a, R.id.tv_top_countdown), text(a, R.id.tv_top_countdown).matches("2天23时59分5\\d秒"));
+    }
+
+    /** A reload (65544) builds the pictures again instead of adding a second set; the bag listener is kept once. */
+    @Test
+    public void reloadKeepsOneSetOfPicturesAndOneBagListener() {
+        GoodsDetailActivity a = open("101");
+        ViewGroup pictures = a.findViewById(R.id.layoutimgs);
+        int shown = pictures.getChildCount();
+        int loads = server.counter("Goods.info");
+        com.app.shanjiang.event.EventPublish.sendEvent(new com.app.shanjiang.event.Event<>(65544));
+        waitFor("reload", () -> server.counter("Goods.info") > loads);
+        idleFor(1500);
+        assertEquals(2, ((ViewPager) a.findViewById(R.id.viewpager)).getAdapter().getCount());
+        assertEquals(shown, pictures.getChildCount());
+        controller.pause().resume();
+        assertEquals(1, java.util.Collections.frequency(MainApp.getAppInstance().onChangeLis, a));
+        controller.pause().stop().destroy();
+        assertFalse(MainApp.getAppInstance().onChangeLis.contains(a));
+    }
+
+    /** Past three rows (six short attributes) the rest fold behind a toggle that opens them. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void manyAttributesFoldBehindTheToggle() throws Exception {
+        Object store = server.store;
+        java.lang.reflect.Field goods = store.getClass().getDeclaredField("goods");
+        goods.setAccessible(true);
+        JSONObject attrs = ((java.util.Map<String, JSONObject>) goods.get(store)).get("101").getJSONObject("attrs");
+        for (int i = 0; i < 5; i++) attrs.put("尺码" + i, "均码");
+        GoodsDetailActivity a = open("101");
+        ViewGroup rows = a.findViewById(R.id.layoutdesc);
+        assertEquals(View.GONE, rows.getChildAt(3).getVisibility());
+        rows.findViewById(R.id.dropdown_layout).performClick();
+        assertEquals(View.VISIBLE, rows.getChildAt(3).getVisibility());
     }
 
     @Test

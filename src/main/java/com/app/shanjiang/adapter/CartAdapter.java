@@ -156,7 +156,8 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             return new FooterViewHolder(footerView.get(ITEM_TYPE_FOOTER_PAYMENT));
         }
 
-        return null;
+        // Content rows and other footers have no view of their own yet; an empty view keeps the list working.
+        return new GoodsViewHolder(new View(parent.getContext()));
     }
 
     public class HeaderViewHolder extends RecyclerView.ViewHolder {

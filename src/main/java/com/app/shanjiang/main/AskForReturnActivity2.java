@@ -521,14 +521,14 @@ public class AskForReturnActivity2 extends BaseActivity implements View.OnClickL
         params.add("explain", introduceStr);
 
         JsonRequest.post(this, JsonRequest.HOST + "m=returnedGoods&a=returnGoods", params,
-                new FastJsonHttpResponseHandler(AskForReturnActivity2.this, ReturnResponce.class) {
+                new FastJsonHttpResponseHandler(AskForReturnActivity2.this, ReturnResponce.class, upDialog) {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, Object res) {
                         handleResponse(statusCode, headers, (ReturnResponce) res);
                     }
 
                     public void handleResponse(int statusCode, Header[] headers, ReturnResponce responce) {
-                        // The progress dialog is closed only in this success callback.
+                        // The handler closes the progress dialog on failure as well; here it is already closed.
                         if (upDialog != null && upDialog.isShowing()) {
                             upDialog.dismiss();
                         }

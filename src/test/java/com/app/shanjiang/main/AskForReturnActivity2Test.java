@@ -114,4 +114,20 @@ public class AskForReturnActivity2Test extends ShopTestBase {
         assertEquals("0", text(a, R.id.return_num_tv));
         assertFalse(a.findViewById(R.id.return_num_dele_iv).isClickable());
     }
+
+    /** A request that fails (no server) closes the progress dialog, so the screen can be used again. */
+    @Test
+    public void failedRequestClosesTheProgressDialog() throws Exception {
+        login(U1, "123456");
+        AskForReturnActivity2 a = ask(2);
+        reason(a, 2);
+        AdapterView<?> grid = a.findViewById(R.id.return_gridView);
+        addPhoto(a, grid, 800, 600);
+        waitFor("photo", () -> grid.getCount() == 2);
+        server.stop();
+        a.findViewById(R.id.commit_btn).performClick();
+        android.app.Dialog progress = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        waitFor("dialog closed", () -> !progress.isShowing());
+    }
 }

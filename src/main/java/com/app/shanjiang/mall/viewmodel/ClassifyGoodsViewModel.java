@@ -447,9 +447,8 @@ public class ClassifyGoodsViewModel extends BaseRecyclerViewModel<MallGoodsInfoB
         binding.chooseType.setText(title);
         binding.chooseType.setTextColor(mContext.getResources().getColor(R.color.main_text_color));
 
-        // Every call flips recommend and restarts the refresh, including the call made while the
-        // dropdown tab is set up. So recommend is false once construction ends.
-        setRecommend();
+        // A sort chosen in the dropdown turns recommend off; the caller starts the refresh.
+        chooseBarBean.setRecommend(false);
     }
 
     public void setRecommend() {

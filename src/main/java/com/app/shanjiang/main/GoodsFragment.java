@@ -1478,12 +1478,14 @@ public class GoodsFragment extends SpecialListFragment {
 		gridView.addHeaderView(mHeader);
 		loadBargainListData(); //加载闪降商品数据
 		// The banner request is delayed by 1 s and requires the host activity to be a
-		// HomeActivity.
+		// HomeActivity; a page left (or re-created) within that second has none.
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				//Banner数据请求
-				((HomeActivity)getActivity()).loadStartData();
+				if (getActivity() != null) {
+					((HomeActivity)getActivity()).loadStartData();
+				}
 			}
 		}, 1000);
 

@@ -140,7 +140,7 @@ public class GoodsFragmentTest extends ShopTestBase {
         c.recreate();
         android.support.v4.app.FragmentManager fm = c.get().getSupportFragmentManager();
         waitFor("packet again", () -> fm.findFragmentByTag("NewClientBootsDialog") != null);
-        idleFor(500);
+        idleFor(1000);
         assertEquals(1, fm.getFragments().stream().filter(x -> x instanceof com.app.shanjiang.view.NewClientBootsDialog).count());
     }
 

@@ -62,5 +62,15 @@ public class MallClassifyActivityTest extends ShopTestBase {
         waitFor("best sellers", () -> best.getAdapter() != null && best.getAdapter().getItemCount() > 0);
         layout(best);
         assertNotNull(textView(best.getChildAt(0), "纯棉圆领T恤"));
+
+        // re-created (a rotation), the tabs keep their category
+        ViewPager again = Robolectric.buildActivity(MallSaleTopActivity.class, top.getIntent()).setup().recreate().get()
+                .findViewById(R.id.view_pager);
+        waitFor("sale-top tabs again", () -> again.getAdapter() != null);
+        idleFor(100);
+        RecyclerView shown = first(again, RecyclerView.class);
+        waitFor("best sellers again", () -> shown.getAdapter() != null && shown.getAdapter().getItemCount() > 0);
+        idleFor(500);
+        assertEquals(best.getAdapter().getItemCount(), shown.getAdapter().getItemCount());
     }
 }

@@ -527,11 +527,8 @@ public class AskForReturnActivity2 extends BaseActivity implements View.OnClickL
                         handleResponse(statusCode, headers, (ReturnResponce) res);
                     }
 
+                    // The handler closes the progress dialog before a success or failure reaches here.
                     public void handleResponse(int statusCode, Header[] headers, ReturnResponce responce) {
-                        // The handler closes the progress dialog on failure as well; here it is already closed.
-                        if (upDialog != null && upDialog.isShowing()) {
-                            upDialog.dismiss();
-                        }
                         if (null != responce) {
                             if (responce.success()) {
                                 String returnNo = responce.getReturnNo();

@@ -578,6 +578,10 @@ public class GoodsFragment extends SpecialListFragment {
 
 			@Override
 			public void onSuccess(int arg0, Header[] arg1, JSONObject result) {
+				// A page re-created (or left) before the answer came has no activity to show it in.
+				if (getActivity() == null) {
+					return;
+				}
 				// flag true is a refresh, which stores and re-renders. false is the first load,
 				// which also swaps the loading view for the list, offers the new-client dialog
 				// and, at most once per app run, the notice.
@@ -793,7 +797,10 @@ public class GoodsFragment extends SpecialListFragment {
 				.subscribe(new CommonObserver(getContext()) {
 					@Override
 					protected void onSuccess(Object o) {
-						handleSystemBoost((SystemBoostModel) o);
+						// A page re-created (or left) before the answer came has no activity to show it in.
+						if (getActivity() != null) {
+							handleSystemBoost((SystemBoostModel) o);
+						}
 					}
 					protected void handleSystemBoost(SystemBoostModel data) {
 						// isShow 0 suppresses both paths.
@@ -887,7 +894,10 @@ public class GoodsFragment extends SpecialListFragment {
 				.subscribe(new CommonObserver(getContext()) {
 					@Override
 					protected void onSuccess(Object o) {
-						handleFloatWindow((RedPacketModel) o);
+						// A page re-created (or left) before the answer came has no activity to show it in.
+						if (getActivity() != null) {
+							handleFloatWindow((RedPacketModel) o);
+						}
 					}
 					protected void handleFloatWindow(RedPacketModel model) {
 						if (model.success()) {
@@ -1965,7 +1975,10 @@ public class GoodsFragment extends SpecialListFragment {
 			
 			@Override
 			public void onSuccess(int arg0, Header[] arg1, NoticeResponce result) {
-				handleNotice(arg0, arg1, result);
+				// A page re-created (or left) before the answer came has no activity to show it in.
+				if (getActivity() != null) {
+					handleNotice(arg0, arg1, result);
+				}
 			}
 			
 			public void handleNotice(int arg0, Header[] arg1, NoticeResponce result) {

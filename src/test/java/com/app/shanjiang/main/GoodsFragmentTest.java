@@ -144,6 +144,50 @@ public class GoodsFragmentTest extends ShopTestBase {
         assertEquals(1, fm.getFragments().stream().filter(x -> x instanceof com.app.shanjiang.view.NewClientBootsDialog).count());
     }
 
+    /** A home re-created while its new-user packet is still on the way shows one packet, from its new page. */
+    @Test
+    public void homeRecreatedBeforeItsPacketArrivesShowsOnePacket() throws Exception {
+        java.lang.reflect.Field field = shopserver.ShopServer.class.getDeclaredField("store");
+        field.setAccessible(true);
+        Object store = field.get(server);
+        java.util.concurrent.CountDownLatch holding = new java.util.concurrent.CountDownLatch(1), homeServed = new java.util.concurrent.CountDownLatch(1),
+                letHomeThrough = new java.util.concurrent.CountDownLatch(1), release = new java.util.concurrent.CountDownLatch(1);
+        // The server answers under its store's lock: held, it serves the home's page and then holds every later answer.
+        Thread holder = new Thread(() -> {
+            try {
+                synchronized (store) {
+                    holding.countDown();
+                    letHomeThrough.await();
+                }
+                while (server.counter("Goods.home") == 0) Thread.sleep(5);
+                synchronized (store) {
+                    homeServed.countDown();
+                    release.await();
+                }
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+        // An error in an Rx answer goes to RxJavaPlugins, which on a device ends the app.
+        List<Throwable> crashes = new java.util.concurrent.CopyOnWriteArrayList<>();
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(crashes::add);
+        holder.start();
+        holding.await();
+        org.robolectric.android.controller.ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
+        letHomeThrough.countDown();
+        homeServed.await();
+        View old = ((GoodsFragment) c.get().getCurrentFragment()).getView();
+        waitFor("home page", () -> old.findViewById(R.id.loading).getVisibility() == View.GONE);
+        c.recreate();
+        release.countDown();
+        android.support.v4.app.FragmentManager fm = c.get().getSupportFragmentManager();
+        waitFor("packet", () -> fm.findFragmentByTag("NewClientBootsDialog") != null);
+        idleFor(1000);
+        io.reactivex.plugins.RxJavaPlugins.reset();
+        assertEquals(java.util.Collections.emptyList(), crashes);
+        assertEquals(1, fm.getFragments().stream().filter(x -> x instanceof com.app.shanjiang.view.NewClientBootsDialog).count());
+    }
+
     /** Leaving the account asks the home to reload (65544): it shows the guest's banner again. */
     @Test
     public void homeReloadsAfterLogout() {

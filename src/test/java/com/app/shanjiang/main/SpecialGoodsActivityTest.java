@@ -64,6 +64,7 @@ public class SpecialGoodsActivityTest extends ShopTestBase {
         ((GridView) home.getView().findViewById(R.id.gridView)).performItemClick(null, 2, 0);
         org.robolectric.android.controller.ActivityController<SpecialGoodsActivity> c = org.robolectric.Robolectric.buildActivity(
                 SpecialGoodsActivity.class, shadowOf(home.getActivity()).getNextStartedActivity()).setup();
+        goods(c.get());
         c.recreate();
         SpecialGoodsActivity a = c.get();
         assertEquals(2, goods(a).getCount());

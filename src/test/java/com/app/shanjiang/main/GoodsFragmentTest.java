@@ -147,9 +147,7 @@ public class GoodsFragmentTest extends ShopTestBase {
     /** A home re-created while its new-user packet is still on the way shows one packet, from its new page. */
     @Test
     public void homeRecreatedBeforeItsPacketArrivesShowsOnePacket() throws Exception {
-        java.lang.reflect.Field field = shopserver.ShopServer.class.getDeclaredField("store");
-        field.setAccessible(true);
-        Object store = field.get(server);
+        Object store = server.store;
         java.util.concurrent.CountDownLatch holding = new java.util.concurrent.CountDownLatch(1), homeServed = new java.util.concurrent.CountDownLatch(1),
                 letHomeThrough = new java.util.concurrent.CountDownLatch(1), release = new java.util.concurrent.CountDownLatch(1);
         // The server answers under its store's lock: held, it serves the home's page and then holds every later answer.

@@ -392,16 +392,17 @@ public class ReleaseSingleActivity extends BaseActivity implements View.OnClickL
 
 	private void submit() {
 		RequestParams params = new RequestParams();
-		// Every file goes under the same "uploadfile" key. If one cannot be added, the whole
-		// submit stops with no request and a failure message.
-		for (String str : pathList) {
-			File file = new File(str);
-			try {
-				params.put("uploadfile", file);
-			} catch (Exception e) {
-				Toast.makeText(context, getString(R.string.submit_fail), Toast.LENGTH_SHORT).show();
-				return;
-			}
+		// Every file goes under the same "uploadfile" key, one part each. If one cannot be added,
+		// the whole submit stops with no request and a failure message.
+		File[] files = new File[pathList.size()];
+		for (int i = 0; i < files.length; i++) {
+			files[i] = new File(pathList.get(i));
+		}
+		try {
+			params.put("uploadfile", files);
+		} catch (Exception e) {
+			Toast.makeText(context, getString(R.string.submit_fail), Toast.LENGTH_SHORT).show();
+			return;
 		}
 		params.add("goods_id", String.valueOf(good_id));
 		params.add("spec_id", spec_id);

@@ -36,7 +36,7 @@ public class ReleaseSingleActivityTest extends ShopTestBase {
     }
 
     @Test
-    public void showOrderIsPostedFromTheOrderLineWithAPhoto() throws Exception {
+    public void showOrderIsPostedFromTheOrderLineWithEachPhoto() throws Exception {
         login(U1, "123456");
         ReleaseSingleActivity a = post(1);
         waitFor("goods", () -> text(a, R.id.textView2).length() > 0);
@@ -48,12 +48,17 @@ public class ReleaseSingleActivityTest extends ShopTestBase {
         assertEquals("5/140", text(a, R.id.textView1));
         AdapterView<?> grid = a.findViewById(R.id.gridView);
         addPhoto(a, grid, 800, 600);
-        assertEquals(2, grid.getCount());
+        addPhoto(a, grid, 640, 480);
+        assertEquals(3, grid.getCount());
         a.findViewById(R.id.btn_publish).performClick();
         Dialog up = ShadowDialog.getLatestDialog();
         waitFor("posted", () -> "晒单发布成功".equals(((TextView) up.findViewById(R.id.textView_msg)).getText().toString()));
         assertTrue(up.isShowing());
         assertEquals(5, server.user(U1).getIntValue("coin"));
+        Object store = server.store;
+        java.lang.reflect.Field uploads = store.getClass().getDeclaredField("uploads");
+        uploads.setAccessible(true);
+        assertEquals(2, ((java.util.Map<?, ?>) uploads.get(store)).size());
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         up.findViewById(R.id.textView_btn).performClick();
         assertTrue(a.isFinishing());

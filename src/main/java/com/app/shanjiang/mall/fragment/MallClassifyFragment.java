@@ -25,6 +25,20 @@ public class MallClassifyFragment extends BaseFragment {
     public MallClassifyFragment(MallCatTypeBean catTypeBean, JumpPageData.FromType fromType) {
         this.catTypeBean = catTypeBean;
         this.fromType = fromType;
+        Bundle args = new Bundle();
+        args.putSerializable("catType", catTypeBean);
+        args.putSerializable("fromType", fromType);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment the system re-creates gets its category and source back from the arguments.
+        if (getArguments() != null) {
+            catTypeBean = (MallCatTypeBean) getArguments().getSerializable("catType");
+            fromType = (JumpPageData.FromType) getArguments().getSerializable("fromType");
+        }
     }
 
     @Override

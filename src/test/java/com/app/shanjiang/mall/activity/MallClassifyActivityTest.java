@@ -47,6 +47,11 @@ public class MallClassifyActivityTest extends ShopTestBase {
         idleFor(100);
         layout(cells);
         assertNotNull(textView(cells, "热门品牌"));
+        // re-created (a rotation), the category tab keeps its category
+        RecyclerView cellsAgain = Robolectric.buildActivity(MallClassifyActivity.class, classify.getIntent()).setup().recreate().get()
+                .findViewById(R.id.classify_recyler);
+        waitFor("category cells again", () -> cellsAgain.getAdapter().getItemCount() > 0);
+        assertEquals(cells.getAdapter().getItemCount(), cellsAgain.getAdapter().getItemCount());
         tapText(cells, "连衣裙");
         Intent goods = shadowOf(classify).getNextStartedActivity();
         assertEquals(ClassifyGoodsItemsActivity.class.getName(), goods.getComponent().getClassName());

@@ -84,10 +84,13 @@ public class ReleaseSingleActivityTest extends ShopTestBase {
         ReleaseSingleActivity a = post(1);
         waitFor("goods", () -> text(a, R.id.textView2).length() > 0);
         addPhoto(a, a.findViewById(R.id.gridView), 800, 600);
-        a.findViewById(R.id.btn_publish).performClick();
-        Dialog up = ShadowDialog.getLatestDialog();
-        up.onBackPressed();
-        idleFor(100);
+        Dialog up;
+        synchronized (server.store) { // the server answers under its store's lock: the upload is still running at the back key
+            a.findViewById(R.id.btn_publish).performClick();
+            up = ShadowDialog.getLatestDialog();
+            up.onBackPressed();
+            idleFor(100);
+        }
         assertFalse(up.isShowing());
         assertFalse(a.isFinishing());
     }

@@ -47,6 +47,8 @@ public class ForegroundActivityTest extends ShopTestBase {
         ((ViewGroup) ((ViewGroup) home.getView().findViewById(R.id.top_types)).getChildAt(0)).getChildAt(2).performClick();
         ActivityController<ForegroundActivity> c = Robolectric.buildActivity(ForegroundActivity.class,
                 shadowOf(home.getActivity()).getNextStartedActivity()).setup();
+        GridView first = c.get().findViewById(R.id.gridView);
+        waitFor("first specials", () -> first.getAdapter().getCount() == 2);
         c.recreate();
         GridView grid = c.get().findViewById(R.id.gridView);
         waitFor("specials", () -> grid.getAdapter().getCount() == 2);
